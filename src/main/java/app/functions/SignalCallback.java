@@ -1,0 +1,10 @@
+package app.functions;
+
+import r0.BaseCallback;
+
+/**
+ * Declares nothing beyond BaseCallback; only its type distinguishes it from MarkerCallback.
+ */
+public interface SignalCallback extends BaseCallback {
+    // Signal callback, no return, no args
+}

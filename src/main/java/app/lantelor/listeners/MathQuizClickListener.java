@@ -1,0 +1,65 @@
+package app.lantelor.listeners;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import com.alrolio.lantelor.MainActivity;
+import com.alrolio.lantelor.QuizMathAndEarn;
+import com.alrolio.lantelor.R;
+
+import widget.CallbackRunnable;
+import helpers.TextHelper;
+import utils.AppUtils;
+
+// Listener for Math quiz buttons (back, claim, network settings)
+public final class MathQuizClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final QuizMathAndEarn activity;
+
+    public MathQuizClickListener(QuizMathAndEarn activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: // back button
+                activity.onBackPressed();
+                break;
+            case 1: // claim earnings
+                if (activity.answerLocked && activity.answeredCount > activity.totalQuestions && activity.isBkashLinked) {
+                    MainActivity.updateBalance(MainActivity.taskPoints + activity.tempBalance, activity);
+                    activity.tempBalance = 0;
+                    activity.answeredCount = 0;
+                    activity.answerLocked = false;
+                    activity.currentIndex = 0;
+                    String msg = activity.getString(R.string.math_completion_message);
+                    activity.setOptionsClickable(false);
+                    AppUtils.showMessage(activity, AppUtils.formatMessage(msg), activity.prefsName);
+
+                    activity.handler = TextHelper.createHandler(activity.confirmButton, 0);
+                    activity.handler.post(activity.delayedRunnable = new CallbackRunnable(12, activity));
+                    activity.saveProgress();
+                    TextHelper.appendAndSetText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.totalQuestions, activity.progressText);
+                }
+                if (activity.answerLocked && activity.answeredCount >= activity.totalQuestions && !activity.isBkashLinked) {
+                    Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
+                }
+                if (activity.answeredCount < activity.totalQuestions) {
+                    Toast.makeText(activity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
+                }
+                if (!activity.answerLocked && activity.answeredCount >= activity.totalQuestions) {
+                    Toast.makeText(activity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            default: // network operator settings
+                Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                activity.startActivity(intent);
+                break;
+        }
+    }
+}

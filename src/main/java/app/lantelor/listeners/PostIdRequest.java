@@ -1,0 +1,23 @@
+package app.lantelor.listeners;
+
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class PostIdRequest extends StringRequest {
+    public final String id;
+
+    public PostIdRequest(String url, IdResponseListener listener, IdErrorListener errorListener, String id) {
+        super(1, url, listener, errorListener);
+        this.id = id;
+    }
+
+    @Override
+    public final Map getParams() {
+        Map<String, String> params = new HashMap();
+        params.put("Skey", "YOUR_SERVER_KEY");
+        params.put("id", this.id);
+        return params;
+    }
+}

@@ -1,0 +1,20 @@
+package app.lantelor.listeners;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class SkeyStringRequest extends StringRequest {
+
+   public SkeyStringRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+      super(method, url, listener, errorListener);
+   }
+
+   public Map getParams() {
+      HashMap params = new HashMap();
+      params.put("Skey", "SKEY_PLACEHOLDER");
+      return params;
+   }
+}

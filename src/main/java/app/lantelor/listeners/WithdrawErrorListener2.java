@@ -1,0 +1,27 @@
+package app.lantelor.listeners;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.alrolio.lantelor.WithdrawPoint;
+
+public final class WithdrawErrorListener2 implements Response.ErrorListener {
+
+    public final WithdrawPoint activity;
+
+    public WithdrawErrorListener2(WithdrawPoint activity) {
+        this.activity = activity;
+    }
+
+    public void onErrorResponse(VolleyError error) {
+        this.activity.historyLabel.setVisibility(0);
+        Toast
+                .makeText(
+                        this.activity,
+                        "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন",
+                        1
+                )
+                .show();
+    }
+}

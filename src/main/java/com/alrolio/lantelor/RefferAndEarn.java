@@ -1,0 +1,119 @@
+package com.alrolio.lantelor;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.sdk.AppLovinSdk;
+
+import utils.AppUtils;
+
+import app.lantelor.listeners.ErrorToastListener;
+import app.lantelor.listeners.PostMobileRequest;
+import app.lantelor.listeners.ReferClickListener;
+import app.lantelor.listeners.ReferCodeResponseListener;
+import app.lantelor.listeners.SdkInitListener;
+
+public class RefferAndEarn extends AppCompatActivity {
+    public static final int ZERO_VALUE = 0;
+    public ImageView backIcon;
+    public TextView referCodeText;
+    public MaxInterstitialAd interstitialAd;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.reffer_and_earn);
+
+        //get id initialize
+        backIcon = findViewById(R.id.back);
+        referCodeText = findViewById(R.id.reffer_code);
+
+
+
+        AppLovinSdk.initializeSdk(this, new SdkInitListener(this));
+        //click on reffer code
+        referCodeText.setOnClickListener(new ReferClickListener( 1,this));
+
+        //back click
+        backIcon.setOnClickListener(new a_2(4, this));
+
+       //getting refference code which refferCode was saved in locale earlier.
+        SharedPreferences getRefferedCode = getSharedPreferences("isAlreadyRefferCodeExtracted", 0);
+        String refCode = getRefferedCode.getString("refferCode",null);
+        if (refCode != null) {
+            referCodeText.setText(refCode);
+        }
+        else {
+            //getting refferCode if not saved in local
+
+            String phoneNumber = MainActivity.phoneNumber;
+            String url = getString(R.string.local_host_domain) + "get_reffer_code.php";
+
+            // A POST carrying the phone number. Both the success and error listeners hold this
+            // activity.
+            Request<String> request = new PostMobileRequest(url,
+                    new ReferCodeResponseListener(this),
+                    new ErrorToastListener(this),phoneNumber);
+
+            // Timeout of 5000 ms and 1 retry. With a multiplier of 1.0, the retry timeout grows to
+            // 5000 + 5000 × 1.0 = 10000 ms, for at most two attempts.
+            request.setRetryPolicy(new DefaultRetryPolicy(5000,1,1.0f));
+            // A new request queue is created on each call rather than shared.
+            Volley.newRequestQueue(this).add(request);
+
+
+
+
+        }
+    }
+
+
+    //===============================on Back==================================
+    //========================================================================
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish(); // close current activity
+    }
+    /**
+     * With no ad object, this only initialises the SDK again and loads nothing.
+     */
+    public final void initAds() {
+        if (interstitialAd != null) {
+            interstitialAd.loadAd();
+        } else {
+            AppLovinSdk.initializeSdk(this, new SdkInitListener(this));
+
+        }
+    }
+    //===============================================================================
+    //===================activity RESUME & PAUSE ======================//
+    //===============================================================================
+
+    //immersive system UI and status bar color
+    @Override
+    public final void onResume() {
+        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.reffer_n_earn));
+        super.onResume();
+    }
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.reffer_n_earn));
+    }
+
+//===============================================================================
+}

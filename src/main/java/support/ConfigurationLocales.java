@@ -1,0 +1,14 @@
+package support;
+
+import android.content.res.Configuration;
+import android.os.LocaleList;
+
+public abstract class ConfigurationLocales {
+    public static LocaleList getLocales(Configuration configuration) {
+        return configuration.getLocales();
+    }
+
+    public static void setLocales(Configuration configuration, ContentPayload contentPayload) {
+        configuration.setLocales((LocaleList) contentPayload.locales.getWrapped());
+    }
+}
