@@ -11,14 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import appset.AppSetIdManager;
-import clients.ClientLogger;
-import app.compat.AdListener;
-import drawer.DrawerLayoutParams;
-import drawer.DrawerState;
-import results.ConnectionResultRequest;
 import util.AppUtils;
 
 import com.alrolio.lantelor.ColourMiliyeIncome;
@@ -47,11 +40,7 @@ public final class CallbackRunnable implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        int leftX;
         int endX;
-        int edgeSize;
-        DrawerLayout drawerLayout;
-        android.view.View drawerView;
         long remainingTime;
         long remainingTime2;
         long remainingTime3;
@@ -116,75 +105,6 @@ public final class CallbackRunnable implements java.lang.Runnable {
                         contentBuilder.running = false;
                     }
                 }
-                return;
-            case 1:
-                // Kind 1 slides the drawer on the state's side until edgeSize pixels of it are on
-                // screen.
-                DrawerState abstractDrawerArrowToggleStateVar = (DrawerState) this.target;
-                edgeSize = abstractDrawerArrowToggleStateVar.dragHelper.o;
-                // Gravity 3 is Gravity.LEFT; any other value is handled as the right side.
-                if (abstractDrawerArrowToggleStateVar.gravity == 3) {
-                    leftX = 1;
-                } else {
-                    leftX = 0;
-                }
-                drawerLayout = abstractDrawerArrowToggleStateVar.drawer;
-                int targetLeft;
-                if (leftX != 0) {
-                    drawerView = drawerLayout.e(3);
-                    // For the left side, width 300 and edge 20 give left -280, so 20 px show.
-                    // Without a drawer this is just edgeSize, but the null check below skips it.
-                    targetLeft = (drawerView != null ? -drawerView.getWidth() : 0) + edgeSize;
-                } else {
-                    drawerView = drawerLayout.e(5);
-                    // For the right side, a parent width of 1080 and an edge of 20 give left 1060.
-                    targetLeft = drawerLayout.getWidth() - edgeSize;
-                }
-                // The drawer moves only when it sits further off-screen than the peek position and
-                // i() returns 0 for it.
-                if (drawerView != null && ((leftX != 0 && drawerView.getLeft() < targetLeft) || (leftX == 0 && drawerView.getLeft() > targetLeft)) && drawerLayout.i(drawerView) == 0) {
-                    DrawerLayoutParams drawerLayoutParams = (DrawerLayoutParams) drawerView.getLayoutParams();
-                    abstractDrawerArrowToggleStateVar.dragHelper.s(drawerView, targetLeft, drawerView.getTop());
-                    drawerLayoutParams.isPeeking = true;
-                    drawerLayout.invalidate();
-                    drawerView = abstractDrawerArrowToggleStateVar.gravity == 3 ? (drawerLayout.e(5)) : (drawerLayout.e(3));
-                    if (drawerView != null) {
-                        drawerLayout.c(drawerView, true);
-                    }
-                    // Every child gets ACTION_CANCEL. Setting r afterwards stops later runs from
-                    // dispatching again while r stays true.
-                    if (!drawerLayout.r) {
-                        long uptimeMillis3 = SystemClock.uptimeMillis();
-                        MotionEvent motionEvent2 = MotionEvent.obtain(uptimeMillis3, uptimeMillis3, 3, 0.0f, 0.0f, 0);
-                        endX = 0;
-                        int childCount = drawerLayout.getChildCount();
-                        while (endX < childCount) {
-                            drawerLayout.getChildAt(endX).dispatchTouchEvent(motionEvent2);
-                            ++endX;
-                        }
-                        motionEvent2.recycle();
-                        drawerLayout.r = true;
-                    }
-                }
-                return;
-            case 2:
-                androidx.customview.widget.h_2 dragHelper = (androidx.customview.widget.h_2) this.target;
-                dragHelper.p(0);
-                return;
-            case 3:
-                ((com.google.android.gms.common.api.internal.m_2) this.target).d();
-                return;
-            case 4:
-                // Kind 4 logs the logger's own class name followed by the sign-out text.
-                AdListener adListener6 = (AdListener) this.target;
-                ClientLogger clientLogger = ((com.google.android.gms.common.api.internal.m_2) adListener6.handle).b;
-                String disconnecting = clientLogger.getClass().getName();
-                String suffix = " disconnecting because it was signed out.";
-                String result = disconnecting.concat(suffix);
-                clientLogger.log(result);
-                return;
-            case 5:
-                ((com.google.android.gms.common.api.internal.u_2) this.target).h.b(new ConnectionResultRequest(4));
                 return;
             case 6:
                 // Kind 6 drops the stored app set ID once the time since its last use is past the

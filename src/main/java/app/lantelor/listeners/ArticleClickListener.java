@@ -16,7 +16,7 @@ import com.alrolio.lantelor.ReadArticleAndEarn;
 
 import widget.CallbackRunnable;
 import helpers.TextHelper;
-import utils.AppUtils;
+import util.AppUtils;
 
 // Listener for article screen buttons
 public final class ArticleClickListener implements View.OnClickListener {
@@ -70,7 +70,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                     activity.adLoaded = false;
                     String msg = activity.getString(R.string.article_completion_message);
                     activity.setNextClickable(false);
-                    AppUtils.showMessage(activity, AppUtils.formatMessage(msg), activity.articleKey);
+                    AppUtils.showMessage(activity, AppUtils.formatText(msg), activity.articleKey);
 
                     activity.handler = new Handler();
                     activity.handler.post(activity.delayedTask = new CallbackRunnable(13, activity));

@@ -31,10 +31,10 @@ public final class DeactivatePasswordClickListener implements View.OnClickListen
                 // Toggle password visibility
                 if (account.confirmInput.getInputType() == 144) {
                     account.confirmInput.setInputType(129);
-                    account.backButton.setImageResource(R.drawable.ic_pass_hidden);
+                    account.closeButton.setImageResource(R.drawable.ic_pass_hidden);
                 } else {
                     account.confirmInput.setInputType(144);
-                    account.backButton.setImageResource(R.drawable.ic_pass_visible);
+                    account.closeButton.setImageResource(R.drawable.ic_pass_visible);
                 }
                 account.confirmInput.setSelection(account.confirmInput.getText().length());
                 return;

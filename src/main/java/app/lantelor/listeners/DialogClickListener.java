@@ -23,8 +23,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.mOpcionImagen) {
             default:
                 dialog.dismiss();
-                SupportDialogHost host = (SupportDialogHost) this.activity;
-                host.activity.startActivity(new Intent(host.activity, SupportCenter.class));
+                WithdrawClickListener host = (WithdrawClickListener) this.activity;
+                host.withdrawPoint.startActivity(new Intent(host.withdrawPoint, SupportCenter.class));
                 break;
             case 0:
                 MainActivity mainActivity = (MainActivity) this.activity;

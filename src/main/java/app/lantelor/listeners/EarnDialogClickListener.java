@@ -27,7 +27,7 @@ import com.alrolio.lantelor.SingUp;
 import com.alrolio.lantelor.WatchAndEarn;
 import com.alrolio.lantelor.WriteWordMeaningAndEarn;
 import widget.CallbackRunnable;
-import ui.TextHelper;
+import helpers.TextHelper;
 import util.AppUtils;
 
 /**
@@ -36,7 +36,7 @@ import util.AppUtils;
 public final class EarnDialogClickListener implements View.OnClickListener {
     /**
      * type picks the branch in onClick and fixes what target must be: 0 ColourMiliyeIncome, 1
-     * DeactivateClickListener, 2 DoMathAndEarnClickListener, 3 GiftBoxAnimationListener, 4 Login,
+     * DeactivatePasswordClickListener, 2 DoMathAndEarnClickListener, 3 GiftBoxAnimationListener, 4 Login,
      * 5 QuizBanglaAndEarn, 6 QuizEnglishAndEarn, 7 QuizMathAndEarn, 8 ArticleClickListener, 9
      * WatchAndEarnHolder, any other value WordMeaningClickListener.
      */
@@ -119,22 +119,22 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ((Dialog) argument).dismiss();
-                DeactivateAccount deactivateAccount = ((DeactivateClickListener) target).activity;
+                DeactivateAccount deactivateAccount = ((DeactivatePasswordClickListener) target).account;
                 // The user id is read from static state at click time, not when this listener was
                 // built.
-                String userId = MainActivity.userId;
+                String userId = MainActivity.phoneNumber;
                 // The loading sheet is created and shown only once; if one already exists it is
                 // reused and not shown again here.
-                if (deactivateAccount.loadingDialog == null) {
-                    deactivateAccount.loadingDialog = new BottomSheetDialog(deactivateAccount);
-                    deactivateAccount.loadingDialog.setCancelable(true);
-                    deactivateAccount.loadingDialog.setContentView(2131492935);
-                    deactivateAccount.loadingDialog.show();
+                if (deactivateAccount.bottomSheet == null) {
+                    deactivateAccount.bottomSheet = new BottomSheetDialog(deactivateAccount);
+                    deactivateAccount.bottomSheet.setCancelable(true);
+                    deactivateAccount.bottomSheet.setContentView(2131492935);
+                    deactivateAccount.bottomSheet.show();
                 }
                 // The script name is appended with no separator, so the base string resource must
                 // end with a slash.
                 String url = deactivateAccount.getString(2131886169) + "delete_my_account.php";
-                Request<String> request = new DeleteAccountRequest(url, new DeleteAccountResponseListener(deactivateAccount), new DeleteAccountErrorListener(deactivateAccount), userId);
+                Request<String> request = new MobileParamsRequest2(url, new DeactivateResponseListener(deactivateAccount), new DeactivateErrorListener(deactivateAccount), userId);
                 // Volley waits 5000 ms, retries once, and with backoff multiplier 1.0 the retry
                 // timeout doubles to 10000 ms, about 15 s at most in all.
                 request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
@@ -235,9 +235,9 @@ public final class EarnDialogClickListener implements View.OnClickListener {
             case 4:
                 String response = Login.serverResponse;
                 Context context = (Login) target;
-                // A null serverResponse, or signupBlocked set, leads to the alert below instead of
+                // A null serverResponse, or accountFound set, leads to the alert below instead of
                 // sign-up.
-                if (response != null && !MainActivity.signupBlocked) {
+                if (response != null && !MainActivity.accountFound) {
                     String created = (String) argument;
                     // Only the exact, case-sensitive string "Yes" counts as an existing account;
                     // null or any other value opens SingUp.

@@ -11,7 +11,7 @@ import com.alrolio.lantelor.R;
 
 import widget.CallbackRunnable;
 import helpers.TextHelper;
-import utils.AppUtils;
+import util.AppUtils;
 
 // ====================== English Quiz Listeners ======================
 
@@ -46,7 +46,7 @@ public final class EnglishQuizClickListener implements View.OnClickListener {
 
                     String msg = activity.getString(R.string.english_completion_message);
                     activity.setOptionsClickable(false);
-                    AppUtils.showMessage(activity, AppUtils.formatMessage(msg), activity.prefsKey);
+                    AppUtils.showMessage(activity, AppUtils.formatText(msg), activity.prefsKey);
 
                     activity.handler = TextHelper.createHandler(activity.checkButton, 0);
                     activity.handler.post(activity.pendingTask = new CallbackRunnable(11, activity));

@@ -10,8 +10,8 @@ import com.alrolio.lantelor.MainActivity;
 import com.alrolio.lantelor.R;
 
 import widget.CallbackRunnable;
-import util.MessageUtils;
-import views.ViewUtils;
+import util.AppUtils;
+import helpers.TextHelper;
 
 public final class IncomeClickListener implements View.OnClickListener{
 
@@ -38,12 +38,12 @@ public final class IncomeClickListener implements View.OnClickListener{
                     income.questionIndex=0;
                     String shareText = income.getString(R.string.result_share_text);
                     income.setOptionsClickable(false);
-                    MessageUtils.show(income, MessageUtils.format(shareText), income.answerOption4);
-                    income.handler = ViewUtils.obtainHandler(income.timerButton, 0);
+                    AppUtils.showMessage(income, AppUtils.formatText(shareText), income.screenKey);
+                    income.handler = TextHelper.createHandler(income.timerButton, 0);
                     income.pollingTask = new CallbackRunnable(7,income);
                     income.handler.post(income.pollingTask);
                     income.saveProgress();
-                    ViewUtils.setCountText(new StringBuilder("").append(income.lastCount).append("/"), income.maxCount, income.progressText);
+                    TextHelper.appendAndSetText(new StringBuilder("").append(income.lastCount).append("/"), income.maxCount, income.progressText);
                 }
 
                 if (income.pending && income.lastCount >= income.maxCount && !income.bonusEnabled) {

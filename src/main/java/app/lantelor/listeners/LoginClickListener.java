@@ -43,28 +43,28 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intent startActivity = new Intent(login, SupportCenter.class);
                     login.startActivity(startActivity);
                 } else if (action == 1) {
-                    String password = login.passwordField.getText().toString();
-                    String phoneNumber = login.phoneField.getText().toString();
+                    String password = login.etPassword.getText().toString();
+                    String phoneNumber = login.etPhone.getText().toString();
 
                     if (TextUtils.isEmpty(password) || TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
 
                         if (TextUtils.isEmpty(password))
-                            login.passwordField.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b2\u09bf\u0996\u09c1\u09a8");
+                            login.etPassword.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b2\u09bf\u0996\u09c1\u09a8");
                         if (TextUtils.isEmpty(phoneNumber))
-                            login.phoneField.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09a8\u09be\u09ae\u09cd\u09ac\u09be\u09b0 \u09b2\u09bf\u0996\u09c1\u09a8");
+                            login.etPhone.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09a8\u09be\u09ae\u09cd\u09ac\u09be\u09b0 \u09b2\u09bf\u0996\u09c1\u09a8");
                         if (phoneNumber.length() != 11)
-                            login.phoneField.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09e7\u09e7 \u09b8\u0982\u0996\u09cd\u09af\u09be\u09b0 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09a8\u09be\u09ae\u09cd\u09ac\u09be\u09b0 \u09b2\u09bf\u0996\u09c1\u09a8");
+                            login.etPhone.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09e7\u09e7 \u09b8\u0982\u0996\u09cd\u09af\u09be\u09b0 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09a8\u09be\u09ae\u09cd\u09ac\u09be\u09b0 \u09b2\u09bf\u0996\u09c1\u09a8");
                     } else {
 
 
-                        login.showProgressDialog();
+                        login.showPD();
 
 
                         String loginApiUrl = login.getString(R.string.api_base_url) + "login.php";
 
-                        Response.Listener<String> responseListener = new LoginResponseListener2(login, phoneNumber, password);
+                        LoginResponseListener2 responseListener = new LoginResponseListener2(login, phoneNumber, password);
 
-                        Response.ErrorListener errorListener = new LoginErrorListener2(login);
+                        LoginErrorListener2 errorListener = new LoginErrorListener2(login);
 
                         Request<String> loginRequest = new LoginStringRequest(loginApiUrl, responseListener, errorListener, phoneNumber, password);
 
@@ -77,16 +77,16 @@ public final class LoginClickListener implements View.OnClickListener {
                         requestQueue.add(loginRequest);
                     }
                 } else {
-                    if (login.passwordField.getInputType() == 144) {
-                        login.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    if (login.etPassword.getInputType() == 144) {
+                        login.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-                        login.showPasswordIcon.setImageResource(R.drawable.ic_visibility_off_24dp);
+                        login.showPassword.setImageResource(R.drawable.ic_visibility_off_24dp);
                     } else {
-                        login.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        login.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
-                        login.showPasswordIcon.setImageResource(R.drawable.ic_visibility_24dp);
+                        login.showPassword.setImageResource(R.drawable.ic_visibility_24dp);
                     }
-                    login.passwordField.setSelection(login.passwordField.getText().length());
+                    login.etPassword.setSelection(login.etPassword.getText().length());
                 }
 
     }

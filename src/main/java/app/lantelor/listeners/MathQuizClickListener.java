@@ -11,7 +11,7 @@ import com.alrolio.lantelor.R;
 
 import widget.CallbackRunnable;
 import helpers.TextHelper;
-import utils.AppUtils;
+import util.AppUtils;
 
 // Listener for Math quiz buttons (back, claim, network settings)
 public final class MathQuizClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class MathQuizClickListener implements View.OnClickListener {
                     activity.currentIndex = 0;
                     String msg = activity.getString(R.string.math_completion_message);
                     activity.setOptionsClickable(false);
-                    AppUtils.showMessage(activity, AppUtils.formatMessage(msg), activity.prefsName);
+                    AppUtils.showMessage(activity, AppUtils.formatText(msg), activity.prefsName);
 
                     activity.handler = TextHelper.createHandler(activity.confirmButton, 0);
                     activity.handler.post(activity.delayedRunnable = new CallbackRunnable(12, activity));

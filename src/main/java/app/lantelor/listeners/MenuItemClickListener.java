@@ -18,7 +18,7 @@ public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListe
         if (item.getItemId() == 2131296690) {
             item.setIcon(2131231053);
             if (this.activity.noticeRequested) {
-                this.activity.showMessageDialog(this.activity.pendingMessage);
+                this.activity.showMessageDialog(this.activity.message);
             } else {
                 this.activity.showMessageDialog("কোনো নোটিশ পাওয়া যায়নি");
             }

@@ -8,7 +8,7 @@ import java.util.Map;
 public final class PostIdRequest extends StringRequest {
     public final String id;
 
-    public PostIdRequest(String url, IdResponseListener listener, IdErrorListener errorListener, String id) {
+    public PostIdRequest(String url, DeactivateResponseListener listener, DeactivateErrorListener errorListener, String id) {
         super(1, url, listener, errorListener);
         this.id = id;
     }

@@ -10,8 +10,8 @@ import com.alrolio.lantelor.QuizBanglaAndEarn;
 import com.alrolio.lantelor.R;
 
 import widget.CallbackRunnable;
-import util.MessageUtils;
-import views.ViewUtils;
+import util.AppUtils;
+import helpers.TextHelper;
 
 public final class QuizClickListener implements View.OnClickListener{
 
@@ -39,13 +39,13 @@ public final class QuizClickListener implements View.OnClickListener{
                     quiz.currentIndex=0;
                     String quizEndMessage1 = quiz.getString(R.string.show_quiz_ending_message);
                     quiz.setOptionsClickable(false);
-                    MessageUtils.show(quiz, MessageUtils.format(quizEndMessage1), quiz.screenName);
-                    quiz.handler = ViewUtils.obtainHandler(quiz.startButton, 0);
+                    AppUtils.showMessage(quiz, AppUtils.formatText(quizEndMessage1), quiz.screenName);
+                    quiz.handler = TextHelper.createHandler(quiz.startButton, 0);
                     quiz.refreshTask = new CallbackRunnable(10,quiz);
                     quiz.handler.post(quiz.refreshTask);
 
                     quiz.saveProgress();
-                    ViewUtils.setCountText(new StringBuilder("").append(quiz.correctCount).append("/"), quiz.totalQuestions, quiz.progressText);
+                    TextHelper.appendAndSetText(new StringBuilder("").append(quiz.correctCount).append("/"), quiz.totalQuestions, quiz.progressText);
 
                 }
 

@@ -52,7 +52,7 @@ public final class WithdrawResponseListener implements Response.Listener<String>
 
 
             MainActivity.balance = oldBalance;
-            MainActivity.updateBalance(MainActivity.balance, withdrawPoint);
+            MainActivity.updateBalance(0, withdrawPoint);
 
 
             withdrawPoint.submitButton.setClickable(true);

@@ -14,7 +14,7 @@ import com.alrolio.lantelor.MainActivity;
 import com.alrolio.lantelor.WriteWordMeaningAndEarn;
 
 import widget.CallbackRunnable;
-import text.TextHelper;
+import helpers.TextHelper;
 import util.AppUtils;
 
 public final class WordMeaningClickListener implements View.OnClickListener {
@@ -83,17 +83,17 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                     activity.adShown = false;
                     String resourceText = activity.getString(2131886331);
                     activity.setAnswerEnabled(false);
-                    AppUtils.load(activity, AppUtils.fromString(resourceText), activity.loadTarget);
+                    AppUtils.showMessage(activity, AppUtils.formatText(resourceText), activity.prefsName);
                     activity.handler = new Handler();
-                    activity.runnable = new CallbackRunnable(15, activity);
-                    activity.handler.post(activity.runnable);
+                    activity.updateTask = new CallbackRunnable(15, activity);
+                    activity.handler.post(activity.updateTask);
                     activity.saveProgress();
                     TextView progressView = activity.progressText;
                     StringBuilder progress = new StringBuilder();
                     progress.append("");
                     progress.append(activity.answeredCount);
                     progress.append("/");
-                    TextHelper.appendAndSet(progress, activity.totalQuestions, progressView);
+                    TextHelper.appendAndSetText(progress, activity.totalQuestions, progressView);
                 }
                 if (activity.adShown && activity.answeredCount >= activity.totalQuestions && !activity.hasShownToast) {
                     Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", 0).show();

@@ -35,7 +35,7 @@ import app.lantelor.listeners.EarnDialogClickListener;
 import app.lantelor.listeners.IncomeClickListener;
 import app.lantelor.listeners.IncomeOptionClickListener;
 import app.lantelor.listeners.LabelValuesHolder;
-import utils.AppUtils;
+import util.AppUtils;
 import helpers.TextHelper;
 
 public class ColourMiliyeIncome extends AppCompatActivity {
@@ -92,9 +92,9 @@ public class ColourMiliyeIncome extends AppCompatActivity {
         colorBlock3 = findViewById(R.id.colorBlock3);
         colorBlock4 = findViewById(R.id.colorBlock4);
 
-        rootLayout.setBackgroundColor(AppUtils.getColorCompat(this, R.color.colorSecondary));
-        coinImage.setColorFilter(AppUtils.getColorCompat(this, R.color.colorSecondary));
-        submitButton.setBackgroundTintList(ColorStateList.valueOf(AppUtils.getColorCompat(this, R.color.colorSecondary)));
+        rootLayout.setBackgroundColor(AppUtils.getColor(this, R.color.colorSecondary));
+        coinImage.setColorFilter(AppUtils.getColor(this, R.color.colorSecondary));
+        submitButton.setBackgroundTintList(ColorStateList.valueOf(AppUtils.getColor(this, R.color.colorSecondary)));
 
         maxCount = Integer.parseInt(getString(R.string.ads_progress_bar_count)); // Parse once
         SharedPreferences sp = getSharedPreferences("colour_miliye", MODE_PRIVATE);
@@ -186,7 +186,7 @@ public class ColourMiliyeIncome extends AppCompatActivity {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
         checkNetwork();
-        if (AppUtils.isTimerRunning(ColourMiliyeIncome.this, screenKey)) {
+        if (AppUtils.isLocked(ColourMiliyeIncome.this, screenKey)) {
             handler = TextHelper.createHandler(timerButton, 0);
             pollingTask = new CallbackRunnable(7, this);
             handler.post(pollingTask);
@@ -244,14 +244,14 @@ public class ColourMiliyeIncome extends AppCompatActivity {
         super.onPause();
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        getWindow().setStatusBarColor(AppUtils.getColorCompat(this, R.color.colorSecondary));
+        getWindow().setStatusBarColor(AppUtils.getColor(this, R.color.colorSecondary));
     }
 
     @Override
     public final void onResume() {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        getWindow().setStatusBarColor(AppUtils.getColorCompat(this, R.color.colorSecondary));
+        getWindow().setStatusBarColor(AppUtils.getColor(this, R.color.colorSecondary));
         super.onResume();
     }
 

@@ -62,7 +62,7 @@ public class DeactivateAccount extends AppCompatActivity {
                         View.SYSTEM_UI_FLAG_IMMERSIVE |
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
-        getWindow().setStatusBarColor(AppUtils.getColorRes(this,R.color.colorBackground));
+        getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.colorBackground));
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.white));
 
     }

@@ -77,9 +77,9 @@ public class GiftBoxOpenAndEarn extends AppCompatActivity {
         int openCount=lastCount;
         // For example, a stored count of 7 with a maximum of 5 shows "5/5".
         if(openCount<maxCount){
-            TextHelper.setProgressText(new StringBuilder("").append(openCount).append("/"), maxCount, progressText);
+            TextHelper.appendAndSetText(new StringBuilder("").append(openCount).append("/"), maxCount, progressText);
         }else {
-            TextHelper.setProgressText(new StringBuilder("").append(maxCount).append("/"), maxCount, progressText);
+            TextHelper.appendAndSetText(new StringBuilder("").append(maxCount).append("/"), maxCount, progressText);
         }
         // Listener codes: 0 open, 1 back, 2 next, 3 network dialog button.
         openButton.setOnClickListener(new GiftBoxClickListener(this,0));
@@ -94,7 +94,7 @@ public class GiftBoxOpenAndEarn extends AppCompatActivity {
         registerReceiver(networkReceiver, intentFilter);
         showNetworkDialogIfOffline();
         // Keep opening disabled while the cooldown is running
-        if (AppUtils.isCooldownActive(this, prefsName)) {
+        if (AppUtils.isLocked(this, prefsName)) {
             // The handler exists only during the cooldown, hence the null check in onDestroy.
             handler = new Handler();
             timerTask = new CallbackRunnable(9 ,this);
@@ -120,7 +120,7 @@ public class GiftBoxOpenAndEarn extends AppCompatActivity {
                         View.SYSTEM_UI_FLAG_IMMERSIVE |
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
-        getWindow().setStatusBarColor(AppUtils.getColorRes(this,R.color.colorTheme9));
+        getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.colorTheme9));
         super.onResume();
     }
     @Override
@@ -133,7 +133,7 @@ public class GiftBoxOpenAndEarn extends AppCompatActivity {
                         View.SYSTEM_UI_FLAG_IMMERSIVE |
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
-        getWindow().setStatusBarColor(AppUtils.getColorRes(this,R.color.colorTheme9));
+        getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.colorTheme9));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class KajerNiyom extends AppCompatActivity {
                         View.SYSTEM_UI_FLAG_IMMERSIVE |
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
-        getWindow().setStatusBarColor(AppUtils.getColorRes(this,R.color.purpleTheme));
+        getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.purpleTheme));
         super.onResume();
     }
 }

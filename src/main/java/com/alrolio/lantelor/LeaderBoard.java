@@ -102,7 +102,7 @@ public class LeaderBoard extends AppCompatActivity {
                         View.SYSTEM_UI_FLAG_IMMERSIVE |
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
-        getWindow().setStatusBarColor(AppUtils.getColorRes(this,R.color.yellowTheme));
+        getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.yellowTheme));
         super.onResume();
     }
     @Override
@@ -115,7 +115,7 @@ public class LeaderBoard extends AppCompatActivity {
                         View.SYSTEM_UI_FLAG_IMMERSIVE |
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
-        getWindow().setStatusBarColor(AppUtils.getColorRes(this,R.color.yellowTheme));
+        getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.yellowTheme));
     }
     public final void showNetworkDialogIfOffline() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

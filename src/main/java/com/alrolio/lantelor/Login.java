@@ -21,7 +21,7 @@ import com.android.volley.toolbox.Volley;
 
 import util.AppUtils;
 
-import listeners.ActionClickListener;
+import app.lantelor.listeners.EarnDialogClickListener;
 import app.lantelor.listeners.LoginClickListener;
 import app.lantelor.listeners.LoginResponseListener;
 import app.lantelor.listeners.LoginErrorListener;
@@ -33,6 +33,8 @@ import app.lantelor.listeners.DeviceStringRequest;
 public class Login extends AppCompatActivity {
 
     public static String deviceId;
+    // The device check's answer; sign-up is offered only once it has arrived.
+    public static String serverResponse;
     public EditText etPhone, etPassword;
     public Button btnLogin;
     public ImageView showPassword;
@@ -93,7 +95,7 @@ public class Login extends AppCompatActivity {
             checkAccountStatus();
         }
 
-        tvCreateAccount.setOnClickListener(new ActionClickListener(4, this, isAlreadyCreated));
+        tvCreateAccount.setOnClickListener(new EarnDialogClickListener(4, this, isAlreadyCreated));
 
         tvForgotPassword.setOnClickListener(new LoginClickListener(this, 0));
 

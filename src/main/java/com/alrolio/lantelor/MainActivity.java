@@ -34,7 +34,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.io.File;
 
@@ -68,6 +68,7 @@ public class MainActivity extends AppCompatActivity {
     public static BottomSheetDialog loadingDialog;
     public static boolean sdkInitialized;
     public static int balance;
+    public static boolean accountActive, accountFound, versionFlag;
     public static String phoneNumber, password;
 
     public Dialog messageDialog, noInternetDialog, exitDialog;

@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -216,7 +216,7 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
     }
 
     public final void showRewardDialog(int option) {
-        int correctIndex = questions.get(currentIndex).answerIndex;
+        int correctIndex = questions.get(currentIndex).correctChoiceIndex;
 
         if (option == correctIndex) {
             if (isPremium)
@@ -338,11 +338,11 @@ claimBtn.setOnClickListener(new EarnDialogClickListener(5, this, dialog));
         option3 = findViewById(R.id.radiobtn_option_3);
         option4 = findViewById(R.id.radiobtn_option_4);
 
-        questionText.setText(question.text);
-        option1.setText(question.options[0]);
-        option2.setText(question.options[1]);
-        option3.setText(question.options[2]);
-        option4.setText(question.options[3]);
+        questionText.setText(question.questionText);
+        option1.setText(question.choices[0]);
+        option2.setText(question.choices[1]);
+        option3.setText(question.choices[2]);
+        option4.setText(question.choices[3]);
 
         option1.setOnClickListener(new QuizOptionClickListener(this, 0));
         option2.setOnClickListener(new QuizOptionClickListener(this, 1));

@@ -4,7 +4,7 @@ import app.compat.AdListener;
 
 import widget.CallbackRunnable;
 
-import views.TextHelper;
+import helpers.TextHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -133,7 +133,7 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
         temp.add(new LabelValuesHolderTwo("What do you want to be when you grow up এর বাংলা অর্থ কি?", new String[]{"তুমি কি হতে চাও?", "তুমি বড় হলে কি হতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},1));
         temp.add(new LabelValuesHolderTwo("How was your day এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় যাচ্ছ?", "তুমি কি বলছ?", "তোমার দিন কেমন ছিল?", "তুমি কি জানো?"},3));
         temp.add(new LabelValuesHolderTwo("What is your favorite animal এর বাংলা অর্থ কি?", new String[]{"তুমি কি জানো?", "তোমার প্রিয় পশু কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি পশু পছন্দ কর?"},2));
-        temp.add(new LabelValuesHolderTwo("What do you want to learn এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেলছ?", "তুমি কি শিখতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},1));
+        temp.add(new LabelValuesHolderTwo("What do you want to learn এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেলছ?", "তুমি কি শিখতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},2));
         temp.add(new LabelValuesHolderTwo("What is your favorite movie এর বাংলা অর্থ কি?", new String[]{"তুমি কি দেখেছ?", "তোমার প্রিয় সিনেমা কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},2));
         temp.add(new LabelValuesHolderTwo("Do you like to read books এর বাংলা অর্থ কি?", new String[]{"তুমি কি বই পড়তে পছন্দ কর?", "তুমি কোথায় যাচ্ছ?", "তুমি কি পড়ছ?", "তুমি কি জানো?"},1));
         temp.add(new LabelValuesHolderTwo("What is your dream job এর বাংলা অর্থ কি?", new String[]{"তুমি কি জানো?", "তোমার স্বপ্নের কাজ কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি কাজ কর?"},2));
@@ -158,7 +158,7 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
 
         showNetworkDialog();
 
-        if (AppUtils.isTimeLocked(this, "quizEnglishAndEarn")) {
+        if (AppUtils.isLocked(this, "quizEnglishAndEarn")) {
             // locked: post the pending task and disable the answers
             handler = TextHelper.createHandler(checkButton, 0);
             pendingTask = new CallbackRunnable(11, this);

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,28 +132,28 @@ public class QuizMathAndEarn extends AppCompatActivity {
         questionsList.add(new LabelValuesHolderThree("১০ - ৪ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 2));
         questionsList.add(new LabelValuesHolderThree("৭ + ২ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 2));
         questionsList.add(new LabelValuesHolderThree("৩ × ৩ = কত?", new String[]{"৫", "৬", "৭", "৯"}, 4));
-        questionsList.add(new LabelValuesHolderThree("১২ ÷ ৪ = কত?", new String[]{"২", "৩", "৪", "৫"}, 1));
-        questionsList.add(new LabelValuesHolderThree("৬ + ৪ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 1));
+        questionsList.add(new LabelValuesHolderThree("১২ ÷ ৪ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
+        questionsList.add(new LabelValuesHolderThree("৬ + ৪ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 3));
         questionsList.add(new LabelValuesHolderThree("৯ - ৫ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
         questionsList.add(new LabelValuesHolderThree("৮ ÷ ২ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
         questionsList.add(new LabelValuesHolderThree("৫ × ২ = কত?", new String[]{"৭", "৮", "৯", "১০"}, 4));
-        questionsList.add(new LabelValuesHolderThree("১০ - ৩ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 2));
+        questionsList.add(new LabelValuesHolderThree("১০ - ৩ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 3));
         questionsList.add(new LabelValuesHolderThree("৭ + ১ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
         questionsList.add(new LabelValuesHolderThree("১২ - ৯ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
         questionsList.add(new LabelValuesHolderThree("৩ × ২ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 2));
         questionsList.add(new LabelValuesHolderThree("১০ ÷ ৫ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
         questionsList.add(new LabelValuesHolderThree("৪ + ৪ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
-        questionsList.add(new LabelValuesHolderThree("৬ - ৩ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
+        questionsList.add(new LabelValuesHolderThree("৬ - ৩ = কত?", new String[]{"১", "২", "৩", "৪"}, 3));
         questionsList.add(new LabelValuesHolderThree("৮ ÷ ৪ = কত?", new String[]{"২", "৩", "৪", "৫"}, 1));
         questionsList.add(new LabelValuesHolderThree("২ + ৫ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 2));
         questionsList.add(new LabelValuesHolderThree("৯ - ২ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 2));
         questionsList.add(new LabelValuesHolderThree("৩ × ৪ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 3));
-        questionsList.add(new LabelValuesHolderThree("১০ ÷ ২ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
+        questionsList.add(new LabelValuesHolderThree("১০ ÷ ২ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 3));
         questionsList.add(new LabelValuesHolderThree("৫ + ৫ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 3));
         questionsList.add(new LabelValuesHolderThree("৭ - ৩ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
         questionsList.add(new LabelValuesHolderThree("৪ × ৩ = কত?", new String[]{"৮", "৯", "১০", "১২"}, 4));
         questionsList.add(new LabelValuesHolderThree("৯ ÷ ৩ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৫ - ১ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
+        questionsList.add(new LabelValuesHolderThree("৫ - ১ = কত?", new String[]{"২", "৩", "৪", "৫"}, 3));
         questionsList.add(new LabelValuesHolderThree("১০ + ২ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 3));
         questionsList.add(new LabelValuesHolderThree("৬ - ৪ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
         questionsList.add(new LabelValuesHolderThree("৮ + ৩ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 2));
@@ -189,7 +189,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
 
         //disable answering while locked
         if (AppUtils.isLocked(this, prefsName)) {
-            handler = TextHelper.getHandler(confirmButton,0);
+            handler = TextHelper.createHandler(confirmButton,0);
             delayedRunnable = new CallbackRunnable(12, this);
             handler.post(delayedRunnable);
             setOptionsClickable(false);
@@ -222,13 +222,13 @@ public class QuizMathAndEarn extends AppCompatActivity {
             optionFour = findViewById(R.id.option4);
 
             //setting questions to title
-            title_tit.setText(label.question);
+            title_tit.setText(label.label);
 
             //setting options to option button
-            optionOne.setText(label.options[0]);
-            optionTwo.setText(label.options[1]);
-            optionThree.setText(label.options[2]);
-            optionFour.setText(label.options[3]);
+            optionOne.setText(label.values[0]);
+            optionTwo.setText(label.values[1]);
+            optionThree.setText(label.values[2]);
+            optionFour.setText(label.values[3]);
 
             //option click handlers
             optionOne.setOnClickListener(new MathOptionClickListener(this,0));
@@ -362,7 +362,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
     public final void showResultDialog(int selectedAnsPosition) {
 
         //chcking what reward on what condition
-        int correctAnswerIndex = ((LabelValuesHolderThree)questions.get(currentIndex)).correctAnswer;
+        int correctAnswerIndex = ((LabelValuesHolderThree)questions.get(currentIndex)).size;
         if (selectedAnsPosition == correctAnswerIndex){
             if (isBkashLinked) {
                 // nextInt(11) returns 0 to 10, so the reward is 20 to 30.

@@ -14,7 +14,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.a_2;
 import com.applovin.sdk.AppLovinSdk;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import app.lantelor.listeners.ErrorToastListener;
 import app.lantelor.listeners.PostMobileRequest;

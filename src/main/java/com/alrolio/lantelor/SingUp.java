@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import app.lantelor.listeners.SignUpClickListener;
 

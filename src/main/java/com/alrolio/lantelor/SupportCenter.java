@@ -11,7 +11,7 @@ import com.applovin.mediation.nativeAds.a_2;
 
 import app.lantelor.listeners.ViewClickListener;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Support screen with back, call and chat icons. Call and chat share one listener class, told

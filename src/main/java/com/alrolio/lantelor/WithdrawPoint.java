@@ -28,7 +28,7 @@ import com.applovin.sdk.AppLovinSdk;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.alrolio.lantelor;
 
-import callbacks.AdEventListener;
+import app.compat.AdListener;
 
 import widget.CallbackRunnable;
 
@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,7 +94,7 @@ public class WriteWordMeaningAndEarn extends AppCompatActivity {
         }else{
             MainActivity.initAppLovinSdk(this);
             interstitialAd=new MaxInterstitialAd(this.getString(R.string.AppLovinInterstitialAd), this.getApplicationContext());
-            interstitialAd.setListener(new AdEventListener(27,this));
+            interstitialAd.setListener(new AdListener(27,this));
         }
     }
 
@@ -181,7 +181,7 @@ public class WriteWordMeaningAndEarn extends AppCompatActivity {
 
         MainActivity.initAppLovinSdk(this);
         interstitialAd=new MaxInterstitialAd(this.getString(R.string.AppLovinInterstitialAd), this.getApplicationContext());
-        interstitialAd.setListener(new AdEventListener(27,this));
+        interstitialAd.setListener(new AdListener(27,this));
 
         this.loadInterstitialAd();
 

@@ -1,0 +1,7 @@
+package r0;
+
+/**
+ * Common type of the callbacks in app.functions.
+ */
+public interface BaseCallback {
+}

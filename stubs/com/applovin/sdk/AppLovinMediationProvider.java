@@ -1,0 +1,11 @@
+package com.applovin.sdk;
+
+/**
+ * Stand-in for the AppLovin SDK, serving no real ads: the mediation provider name.
+ */
+public final class AppLovinMediationProvider {
+    public static final String MAX = "max";
+
+    private AppLovinMediationProvider() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.applovin.sdk;
+
+/**
+ * Stand-in for the AppLovin SDK, serving no real ads: the configuration handed to
+ * SdkInitializationListener; the app reads nothing from it.
+ */
+public final class AppLovinSdkConfiguration {
+    AppLovinSdkConfiguration() {
+    }
+}
