@@ -1,3 +1,4 @@
+// Stand-in for the AppLovin MAX SDK, which serves no real ads here (see README.md).
 package com.applovin.mediation;
 
 /**
