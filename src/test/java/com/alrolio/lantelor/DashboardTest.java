@@ -1,7 +1,7 @@
 package com.alrolio.lantelor;
 
 import static com.alrolio.lantelor.LoginTest.PHONE;
-import static com.alrolio.lantelor.LoginTest.assertOpens;
+import static com.alrolio.lantelor.TestSupport.assertOpens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -95,7 +95,7 @@ public class DashboardTest {
         TestSupport.loggedIn("01799999999", "pass1");
         MainActivity main = open();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(LoginTest.ERROR));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(TestSupport.ERROR));
         assertEquals("0 কয়েন", main.balanceText.getText().toString());
     }
 

@@ -61,7 +61,7 @@ public class DeactivateAccountTest {
         again.findViewById(R.id.add_button).performClick();
         TestSupport.waitUntil(screen::isFinishing);
         assertNull(server.balanceOf(MOBILE));
-        assertEquals(Login.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.assertOpens(Login.class, shadowOf(screen).getNextStartedActivity());
         assertEquals("No", screen.getSharedPreferences("isAlreadyAccountLoggedIn", 0).getString("isAlreadyAccountLoggedIn", null));
         assertEquals("No", screen.getSharedPreferences("isAlreadyAccountCreated", 0).getString("isAlreadyAccountCreated", null));
     }

@@ -1,15 +1,16 @@
 package com.alrolio.lantelor;
 
+import static com.alrolio.lantelor.TestSupport.ERROR;
+import static com.alrolio.lantelor.TestSupport.assertOpens;
+import static com.alrolio.lantelor.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
@@ -54,16 +55,6 @@ public class LoginTest {
     static Login open(String androidId) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         return Robolectric.buildActivity(Login.class).setup().get();
-    }
-
-    /** Waits for the next screen the activity starts, as Volley's answers arrive. */
-    static Intent nextStarted(Activity activity) {
-        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.alrolio.lantelor;
 
 import static com.alrolio.lantelor.LoginTest.PHONE;
-import static com.alrolio.lantelor.LoginTest.assertOpens;
-import static com.alrolio.lantelor.LoginTest.nextStarted;
+import static com.alrolio.lantelor.TestSupport.assertOpens;
+import static com.alrolio.lantelor.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -97,7 +97,7 @@ public class SignUpTest {
         assertNull(backend.balanceOf(PHONE));
         backend.stop();
         s.signUpButton.performClick();
-        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith(LoginTest.ERROR));
+        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith(TestSupport.ERROR));
         assertNull(s.progressDialog);
         assertNull(shadowOf(s).getNextStartedActivity());
     }

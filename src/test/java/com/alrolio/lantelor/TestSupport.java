@@ -1,7 +1,9 @@
 package com.alrolio.lantelor;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -43,6 +45,19 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The start of the app's usual error toast ("something went wrong"). */
+    public static final String ERROR = "কোনো সমস্যা হয়েছে!!";
+
+    /** Waits for the next screen the activity starts, as Volley's answers arrive. */
+    public static Intent nextStarted(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     /** Makes the active network a VPN one (or a plain one) and tells the screens about it. */

@@ -128,7 +128,7 @@ public class WithdrawPointTest {
         blocked.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(blocked.isShowing());
-        assertEquals(SupportCenter.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.assertOpens(SupportCenter.class, shadowOf(screen).getNextStartedActivity());
         assertEquals(Integer.valueOf(1000), server.balanceOf(MOBILE));
     }
 
