@@ -87,7 +87,7 @@ public class ColourMiliyeIncomeTest {
         assertFalse(screen.answerOption1.isClickable());
     }
 
-    /** Issue 4: the final claim waits for a tap on the ad; a closed ad is not enough. */
+    /** The final claim waits for a tap on the ad; a closed ad is not enough. */
     @Test
     public void finalClaimAsksForTheAdClickUntilTheAdIsTapped() {
         EarnSteps.prefs("colour_miliye").putInt("tempBalance", 40).putInt("colour_miliye_lastCount", 10).commit();

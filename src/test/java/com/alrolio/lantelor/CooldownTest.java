@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import util.AppUtils;
 
-/** Issue 3: a cooldown locks a screen and counts down until its deadline passes; the VPN check. */
+/** A cooldown locks a screen and counts down until its deadline passes; the VPN check. */
 @RunWith(RobolectricTestRunner.class)
 public class CooldownTest {
 
