@@ -1,5 +1,6 @@
 package com.alrolio.lantelor;
 
+import static com.alrolio.lantelor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,9 +69,5 @@ public class CooldownTest {
         assertFalse(screen.optionOne.isClickable());
         assertFalse(screen.confirmButton.isClickable());
         assertTrue(text(screen.confirmButton), text(screen.confirmButton).matches("অপেক্ষা করুন 00 মিনিট\n5\\d সেকেন্ড"));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -7,6 +7,7 @@ import static com.alrolio.lantelor.EarnSteps.idle;
 import static com.alrolio.lantelor.EarnSteps.latest;
 import static com.alrolio.lantelor.EarnSteps.prefs;
 import static com.alrolio.lantelor.EarnSteps.waitForBalance;
+import static com.alrolio.lantelor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -231,10 +231,6 @@ public class EarnScreensTest {
 
     private static int saved(String name, String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, -1);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** Clicks a view the user can click at that moment. */

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -58,6 +60,11 @@ public final class TestSupport {
 
     public static void assertOpens(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** The text a TextView (or a button) shows. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** Makes the active network a VPN one (or a plain one) and tells the screens about it. */
