@@ -17,7 +17,7 @@ public final class ResultNotifier {
                 return;
             }
             this.result = result;
-            if (!this.notified) {
+            if (!this.notified || result == null) {
                 return;
             }
         }

@@ -63,7 +63,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 break;
 
             case 2: // claim / add earnings
-                if (activity.adLoaded && activity.currentIndex > activity.maxReadCount && activity.isFinished) {
+                if (activity.adLoaded && activity.currentIndex >= activity.maxReadCount && activity.isFinished) {
                     MainActivity.updateBalance(MainActivity.taskPoints + activity.tempBalance, activity);
                     activity.tempBalance = 0;
                     activity.currentIndex = 0;
@@ -76,6 +76,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                     activity.handler.post(activity.delayedTask = new CallbackRunnable(13, activity));
                     activity.saveReadState();
                     TextHelper.appendAndSetText(new StringBuilder("").append(activity.currentIndex).append("/"), activity.maxReadCount, activity.progressText);
+                    break;
                 }
                 if (activity.adLoaded && activity.currentIndex >= activity.maxReadCount && !activity.isFinished) {
                     Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();

@@ -18,8 +18,8 @@ public final class CoinsResponseListener implements Response.Listener<String> {
             // Try to parse as integer
             if (response != null) {
                 try {
-                    MainActivity.balance = 0;
-                    MainActivity.balance = Integer.parseInt(response);
+                    int coins = Integer.parseInt(response);
+                    MainActivity.balance = coins;
                     activity.balanceText.setText(MainActivity.balance + " \u0995\u09df\u09c7\u09a8");
 
                     // Now fetch notice after getting valid balance

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.alrolio.lantelor.ColourMiliyeIncome;
@@ -138,8 +137,8 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 // Volley waits 5000 ms, retries once, and with backoff multiplier 1.0 the retry
                 // timeout doubles to 10000 ms, about 15 s at most in all.
                 request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
-                // Each click builds its own request queue rather than sharing one.
-                Volley.newRequestQueue(deactivateAccount).add(request);
+                // The app's one shared request queue carries it.
+                MainActivity.requestQueue(deactivateAccount).add(request);
                 return;
             case 2:
                 DoMathAndEarn doMathAndEarn = ((DoMathAndEarnClickListener) target).earn;
@@ -352,8 +351,8 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 int quizMathLimit = quizMathAndEarn.totalQuestions;
                 Dialog quizMathDialog = (Dialog) argument;
                 if (quizMathPrevious + 1 > quizMathLimit) {
-                    // Past the limit the counter moves one more step
-                    quizMathAndEarn.answeredCount = quizMathPrevious + 2;
+                    // Past the limit the counter keeps the one step it took, as on the other screens
+                    quizMathAndEarn.answeredCount = quizMathPrevious + 1;
                     MaxInterstitialAd quizMathSkipAd = quizMathAndEarn.interstitialAd;
                     if (quizMathSkipAd == null || !quizMathSkipAd.isReady()) {
                         quizMathAndEarn.loadInterstitialAd();

@@ -33,7 +33,7 @@ public final class EnglishQuizClickListener implements View.OnClickListener {
                 break;
 
             case 1: // claim earnings
-                if (activity.loaded && activity.progress > activity.totalCount && activity.rewardEnabled) {
+                if (activity.loaded && activity.progress >= activity.totalCount && activity.rewardEnabled) {
                     // Move earnings to main balance
                     MainActivity.updateBalance(
                             MainActivity.taskPoints + activity.tempBalance,
@@ -52,6 +52,7 @@ public final class EnglishQuizClickListener implements View.OnClickListener {
                     activity.handler.post(activity.pendingTask = new CallbackRunnable(11, activity));
                     activity.saveProgress();
                     TextHelper.appendAndSetText(new StringBuilder("").append(activity.progress).append("/"), activity.totalCount, activity.progressText);
+                    break;
                 }
                 if (activity.loaded && activity.progress >= activity.totalCount && !activity.rewardEnabled) {
                     Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ public final class IncomeClickListener implements View.OnClickListener{
                 income.onBackPressed();
                 break;
             case 1:
-                if (income.pending && income.lastCount > income.maxCount && income.bonusEnabled) {
+                if (income.pending && income.lastCount >= income.maxCount && income.bonusEnabled) {
                     MainActivity.updateBalance(MainActivity.taskPoints + income.balance,income);
                     income.balance = 0;
                     income.lastCount=0;
@@ -44,6 +44,7 @@ public final class IncomeClickListener implements View.OnClickListener{
                     income.handler.post(income.pollingTask);
                     income.saveProgress();
                     TextHelper.appendAndSetText(new StringBuilder("").append(income.lastCount).append("/"), income.maxCount, income.progressText);
+                    break;
                 }
 
                 if (income.pending && income.lastCount >= income.maxCount && !income.bonusEnabled) {

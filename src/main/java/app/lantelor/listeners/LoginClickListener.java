@@ -9,8 +9,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.alrolio.lantelor.Login;
+import com.alrolio.lantelor.MainActivity;
 import com.alrolio.lantelor.R;
 import com.alrolio.lantelor.SupportCenter;
 
@@ -71,7 +71,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         loginRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
 
 
-                        RequestQueue requestQueue = Volley.newRequestQueue(login);
+                        RequestQueue requestQueue = MainActivity.requestQueue(login);
 
 
                         requestQueue.add(loginRequest);

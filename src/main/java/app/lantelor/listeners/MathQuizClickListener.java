@@ -31,7 +31,7 @@ public final class MathQuizClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 1: // claim earnings
-                if (activity.answerLocked && activity.answeredCount > activity.totalQuestions && activity.isBkashLinked) {
+                if (activity.answerLocked && activity.answeredCount >= activity.totalQuestions && activity.isBkashLinked) {
                     MainActivity.updateBalance(MainActivity.taskPoints + activity.tempBalance, activity);
                     activity.tempBalance = 0;
                     activity.answeredCount = 0;
@@ -45,6 +45,7 @@ public final class MathQuizClickListener implements View.OnClickListener {
                     activity.handler.post(activity.delayedRunnable = new CallbackRunnable(12, activity));
                     activity.saveProgress();
                     TextHelper.appendAndSetText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.totalQuestions, activity.progressText);
+                    break;
                 }
                 if (activity.answerLocked && activity.answeredCount >= activity.totalQuestions && !activity.isBkashLinked) {
                     Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();

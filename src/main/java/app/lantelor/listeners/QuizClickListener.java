@@ -30,7 +30,7 @@ public final class QuizClickListener implements View.OnClickListener{
                 quiz.onBackPressed();
                 break;
             case 1:
-                if (quiz.isProcessing && quiz.correctCount > quiz.totalQuestions && quiz.isPremium) {
+                if (quiz.isProcessing && quiz.correctCount >= quiz.totalQuestions && quiz.isPremium) {
                     MainActivity.updateBalance(MainActivity.taskPoints + quiz.balance,quiz);
                     quiz.balance = 0;
                     quiz.correctCount=0;
@@ -46,6 +46,7 @@ public final class QuizClickListener implements View.OnClickListener{
 
                     quiz.saveProgress();
                     TextHelper.appendAndSetText(new StringBuilder("").append(quiz.correctCount).append("/"), quiz.totalQuestions, quiz.progressText);
+                    break;
 
                 }
 

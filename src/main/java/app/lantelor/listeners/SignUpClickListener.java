@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.alrolio.lantelor.Login;
+import com.alrolio.lantelor.MainActivity;
 import com.alrolio.lantelor.R;
 import com.alrolio.lantelor.SingUp;
 
@@ -66,7 +66,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                         SignUpErrorListener errorListener = new SignUpErrorListener(me3);
                         Request request = new PostRequest(me3, url, listener, errorListener, phone, password);
                         request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
-                        Volley.newRequestQueue(me3).add(request);
+                        MainActivity.requestQueue(me3).add(request);
                         return;
                     }
                 }

@@ -63,7 +63,7 @@ public final class WatchAndEarnHolder implements View.OnClickListener {
                 break;
 
             case 2: // claim / add earnings
-                if (earn.adClicked && earn.articleIndex > earn.dailyLimit && earn.hintShown) {
+                if (earn.adClicked && earn.articleIndex >= earn.dailyLimit && earn.hintShown) {
                     MainActivity.updateBalance(MainActivity.taskPoints + earn.tempBalance, earn);
                     earn.tempBalance = 0;
                     earn.articleIndex = 0;
@@ -76,6 +76,7 @@ public final class WatchAndEarnHolder implements View.OnClickListener {
                     earn.handler.post(earn.pendingRunnable = new CallbackRunnable(14, earn));
                     earn.saveProgress();
                     TextHelper.appendAndSetText(new StringBuilder("").append(earn.articleIndex).append("/"), earn.dailyLimit, earn.progressText);
+                    break;
                 }
                 if (earn.adClicked && earn.articleIndex >= earn.dailyLimit && !earn.hintShown) {
                     Toast.makeText(earn, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();

@@ -40,7 +40,14 @@ public final class WithdrawClickListener implements View.OnClickListener {
 
             String accInput = withdrawPoint.accountInput.getText().toString();
 
-            int withdrawAmount = Integer.parseInt(accInput);
+            int withdrawAmount;
+            try {
+                withdrawAmount = Integer.parseInt(accInput);
+            } catch (NumberFormatException e) {
+                // "Enter the amount"
+                withdrawPoint.accountInput.setError("\u09aa\u09b0\u09bf\u09ae\u09be\u09a3 \u09b2\u09bf\u0996\u09c1\u09a8");
+                return;
+            }
 
             if (withdrawAmount <= MainActivity.balance) {
                 if (MainActivity.accountActive) {

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.alrolio.lantelor.MainActivity;
 import com.alrolio.lantelor.R;
 import com.alrolio.lantelor.WithdrawPoint;
@@ -41,7 +40,7 @@ public final class WithdrawConfirmListener implements DialogInterface.OnClickLis
 
         balanceUpdateRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
-        RequestQueue balanceUpdateQueue = Volley.newRequestQueue(target);
+        RequestQueue balanceUpdateQueue = MainActivity.requestQueue(target);
 
 
         balanceUpdateQueue.add(balanceUpdateRequest);

@@ -94,6 +94,12 @@ public final class WithdrawHistoryListener implements Response.Listener {
                 Toast.makeText(w, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", 1).show();
             }
 
+        } else if ("No records found for this mobile number".equals(res)) {
+            // No withdraw yet: nothing blocks a new one, and the history tab says it is empty
+            w.submitButton.setClickable(true);
+            if (w.selectedIndex == 1) {
+                w.historyLabel.setVisibility(0);
+            }
         } else {
             Toast.makeText(w, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", 1).show();
 

@@ -76,7 +76,7 @@ public final class WordMeaningClickListener implements View.OnClickListener {
             case 2:
                 WriteWordMeaningAndEarn activity = this.earn;
                 // Credits the collected points once the round is finished
-                if (activity.adShown && activity.answeredCount > activity.totalQuestions && activity.hasShownToast) {
+                if (activity.adShown && activity.answeredCount >= activity.totalQuestions && activity.hasShownToast) {
                     MainActivity.updateBalance(MainActivity.taskPoints + activity.tempBalance, activity);
                     activity.tempBalance = 0;
                     activity.answeredCount = 0;
@@ -94,6 +94,7 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                     progress.append(activity.answeredCount);
                     progress.append("/");
                     TextHelper.appendAndSetText(progress, activity.totalQuestions, progressView);
+                    break;
                 }
                 if (activity.adShown && activity.answeredCount >= activity.totalQuestions && !activity.hasShownToast) {
                     Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", 0).show();

@@ -169,7 +169,10 @@ public class ColourMiliyeIncome extends AppCompatActivity {
         questionBank.add(new LabelValuesHolder("গাঢ় কমলা কোনটি?", new String[]{"#FF8C00", "#40E0D0", "#FFE4E1", "#ADFF2F"}, 1));
 // প্রশ্ন 30: গাঢ় নীলচে সবুজ কোনটি? -> উত্তর 1 (লাইট সী গ্রিন হল #20B2AA)
         questionBank.add(new LabelValuesHolder("গাঢ় নীলচে সবুজ কোনটি?", new String[]{"#20B2AA", "#DC143C", "#B0C4DE", "#DEB887"}, 1));
-        Collections.shuffle(questionBank);
+        // The order is kept in the preferences for the whole round, so a reopened screen goes on with the next question
+        long seed = lastCount == 0 ? random.nextLong() : sp.getLong("questionSeed", 0);
+        sp.edit().putLong("questionSeed", seed).apply();
+        Collections.shuffle(questionBank, new Random(seed));
         questions = questionBank;
 
         showQuestion(questionIndex);
@@ -269,6 +272,9 @@ public class ColourMiliyeIncome extends AppCompatActivity {
         //  Always remove callbacks in onDestroy
         if (handler != null) {
             handler.removeCallbacks(pollingTask);
+        }
+        if (connectionDialog != null) {
+            connectionDialog.dismiss();
         }
     }
 

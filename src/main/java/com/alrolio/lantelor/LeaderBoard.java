@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 
@@ -69,8 +68,8 @@ public class LeaderBoard extends AppCompatActivity {
         // doubles to 20 s, so up to about 30 s in total.
         jsonParse.setRetryPolicy(new DefaultRetryPolicy(
                 10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created on each onCreate.
-        Volley.newRequestQueue(this).add(jsonParse);
+        // The app's one shared request queue carries it.
+        MainActivity.requestQueue(this).add(jsonParse);
         // SDK initialization runs alongside the request. Its listener receives this activity.
         AppLovinSdk.initializeSdk(this, new SdkInitListener2(this));
 

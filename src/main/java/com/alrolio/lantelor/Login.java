@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import util.AppUtils;
 
@@ -81,8 +80,8 @@ public class Login extends AppCompatActivity {
             // 5000 ms timeout with one retry and multiplier 1, so the retry waits 5000 + 5000 * 1
             // = 10000 ms.
             deviceStringRequest.setRetryPolicy( new DefaultRetryPolicy( 5000, 1, 1f ) );
-            // Each request gets its own new queue rather than a shared one.
-            RequestQueue queue = Volley.newRequestQueue( this );
+            // The app's one shared request queue carries it.
+            RequestQueue queue = MainActivity.requestQueue( this );
             queue.add( deviceStringRequest );
 
         }
@@ -109,7 +108,7 @@ public class Login extends AppCompatActivity {
         String url = getString( R.string.base_url ) + "check_acc_status.php";
         MobileStringRequest request = new MobileStringRequest( Request.Method.POST, url, new LoginResponseListener( this ), new LoginErrorListener( this ) );
         request.setRetryPolicy( new DefaultRetryPolicy( 5000,1,1f ));
-        RequestQueue queue = Volley.newRequestQueue( this );
+        RequestQueue queue = MainActivity.requestQueue( this );
         queue.add( request );
     }
 

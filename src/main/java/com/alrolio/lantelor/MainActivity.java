@@ -24,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -70,6 +71,7 @@ public class MainActivity extends AppCompatActivity {
     public static int balance;
     public static boolean accountActive, accountFound, versionFlag;
     public static String phoneNumber, password;
+    public static RequestQueue requestQueue;
 
     public Dialog messageDialog, noInternetDialog, exitDialog;
     public EarnActionReceiver connectivityReceiver;
@@ -88,12 +90,20 @@ public class MainActivity extends AppCompatActivity {
     public boolean noticeRequested = false;
 
 
+    /** The app's one request queue, so that requests do not each start dispatcher threads that are never stopped. */
+    public static RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
     public static void fetchNotice(MainActivity activity) {
         activity.noticeRequested = false;
         String url = activity.getString(R.string.main_url) + "admin/get_notice.php" + "?Skey=YOUR_SECRET_KEY";
         Request<JSONArray> request = new JsonArrayRequest(Request.Method.GET, url, null, new NoticeResponseListener(activity), new SecondaryErrorToastListener(activity));
         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(activity).add(request);
+        requestQueue(activity).add(request);
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
@@ -122,14 +132,14 @@ public class MainActivity extends AppCompatActivity {
         String url = context.getString(R.string.main_url) + "update_balance.php";
         Request<String> request = new BalanceUpdateRequest(url, new BalanceUpdateListener(amount, context), new ContextErrorToastListener(context), newBalance);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(request);
+        requestQueue(context).add(request);
     }
 
     public final void fetchTaskPoints() {
         String url = getString(R.string.main_url) + "admin/get_task_point.php";
         Request<String> request = new SkeyStringRequest(Request.Method.POST, url, new ScoreResponseListener(this), new MainErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(request);
+        requestQueue(this).add(request);
 
         if (taskPoints <= 0) {
             taskPoints = 250;
@@ -143,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
         if (isConnected) {
             String url = getString(R.string.main_url) + "controlVersion.php" + "?Skey=YOUR_SECRET_KEY";
             StringRequest request = new StringRequest(Request.Method.GET, url, new VersionCheckListener(this), new LogErrorListener());
-            Volley.newRequestQueue(this).add(request);
+            requestQueue(this).add(request);
 
             if (noInternetDialog != null && noInternetDialog.isShowing()) {
                 noInternetDialog.cancel();
@@ -300,6 +310,7 @@ public class MainActivity extends AppCompatActivity {
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(new DrawerItemSelectedListener(this));
 
@@ -320,6 +331,11 @@ public class MainActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
+        // The loading sheet is static; a cancelled one must not outlive this screen or stop the next one from showing.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 
     @Override
@@ -388,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
                 Request<String> request = new MobileParamsRequest(Request.Method.POST, url,
                         new CoinsResponseListener(this), new MainErrorToastListener(this));
                 request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                Volley.newRequestQueue(this).add(request);
+                requestQueue(this).add(request);
 
                 // Check for new version of the app
                 checkAppVersion();

@@ -183,7 +183,10 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
                 new String[]{"বিডি নিউজ", "দৈনিক প্রথম আলো", "প্রথম আলো", "বণিক বার্তা"}, 2));
 
 
-        Collections.shuffle(questions);
+        // The order is kept in the preferences for the whole round, so a reopened screen goes on with the next question
+        long seed = correctCount == 0 ? random.nextLong() : pref.getLong("questionSeed", 0);
+        pref.edit().putLong("questionSeed", seed).apply();
+        Collections.shuffle(questions, new Random(seed));
         showQuestion(currentIndex);
 
         if (!isPremium) {

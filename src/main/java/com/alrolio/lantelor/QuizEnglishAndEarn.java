@@ -140,7 +140,10 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
         temp.add(new LabelValuesHolderTwo("What do you want to do today এর বাংলা অর্থ কি?", new String[]{"তুমি কি যাচ্ছ?", "তুমি কি জানতে চাও?", "তুমি আজ কি করতে চাও?", "তুমি কোথায় যাচ্ছ?"},3));
 
         //randomize question
-        Collections.shuffle(temp);
+        // The order is kept in the preferences for the whole round, so a reopened screen goes on with the next question
+        long seed = progress == 0 ? random.nextLong() : sharedPrefs.getLong("questionSeed", 0);
+        sharedPrefs.edit().putLong("questionSeed", seed).apply();
+        Collections.shuffle(temp, new Random(seed));
         questions=temp;
 
         showQuestion(currentIndex);
@@ -205,7 +208,7 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
             String textMSG="আপনি জিতেছেন "+rewardPoints+" পয়েন্ট !!";
             text.setText(textMSG);
         }else{
-            coinImage.setImageResource(2131689474);
+            coinImage.setImageResource(R.mipmap.ic_launcher_round);
             String textMSG="ক্লেইম করুন বাটনে ক্লিক করে এডে ক্লিক করুন।\nক্লিক করার পরে প্লেষ্টোরে নিয়ে গেলে যেই অ্যাপ ইনষ্টল করতে বলবে সেটা ইনষ্টল করে ফোনে ১ দিন রেখে দিন আর যদি ওয়েবসাইটে নিয়ে যায় তাহলে ১ মিনিট ওয়েবসাইটে থাকুন।\nনিয়ম না মেনে কাজ করলে পেমেন্ট পাবেন না।";
             text.setText(textMSG);
         }

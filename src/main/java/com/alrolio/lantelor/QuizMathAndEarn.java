@@ -112,8 +112,8 @@ public class QuizMathAndEarn extends AppCompatActivity {
         //==========================================================
         SharedPreferences getQuizMathAndEarn = getSharedPreferences("quiz_mathAndEarn", 0);
         tempBalance = getQuizMathAndEarn.getInt("tempBalance", ZERO_VALUE);
-        // Only the count is restored. The list is shuffled again below, so a resumed index points
-        // into a new order.
+        // The count is restored, and below the round's order, so a resumed index points to the
+        // next question.
         currentIndex = getQuizMathAndEarn.getInt("quiz_math_lastCount", 0);
         answeredCount = currentIndex;
 
@@ -163,7 +163,10 @@ public class QuizMathAndEarn extends AppCompatActivity {
 
 
         // Shuffle for randomness
-        Collections.shuffle(questionsList);
+        // The order is kept in the preferences for the whole round, so a reopened screen goes on with the next question
+        long seed = currentIndex == 0 ? random.nextLong() : getQuizMathAndEarn.getLong("questionSeed", 0);
+        getQuizMathAndEarn.edit().putLong("questionSeed", seed).apply();
+        Collections.shuffle(questionsList, new Random(seed));
         questions = questionsList;
 
         //show question from the saved position
@@ -341,6 +344,9 @@ public class QuizMathAndEarn extends AppCompatActivity {
         unregisterReceiver(connectivityReceiver);
         if (handler != null) {
             handler.removeCallbacks(delayedRunnable);
+        }
+        if (noInternetDialog != null) {
+            noInternetDialog.dismiss();
         }
     }
 

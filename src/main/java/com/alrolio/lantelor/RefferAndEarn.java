@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.a_2;
 import com.applovin.sdk.AppLovinSdk;
@@ -67,8 +66,8 @@ public class RefferAndEarn extends AppCompatActivity {
             // Timeout of 5000 ms and 1 retry. With a multiplier of 1.0, the retry timeout grows to
             // 5000 + 5000 × 1.0 = 10000 ms, for at most two attempts.
             request.setRetryPolicy(new DefaultRetryPolicy(5000,1,1.0f));
-            // A new request queue is created on each call rather than shared.
-            Volley.newRequestQueue(this).add(request);
+            // The app's one shared request queue carries it.
+            MainActivity.requestQueue(this).add(request);
 
 
 

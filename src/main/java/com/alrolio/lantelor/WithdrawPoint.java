@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.material.tabs.TabLayout;
@@ -83,8 +82,8 @@ public class WithdrawPoint extends AppCompatActivity {
         // 10000 ms timeout, one retry, backoff multiplier 1. Both attempts get 10 s, so the error
         // listener fires after about 20 s at worst.
         requestOTP.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
-        // Builds a new request queue on every call.
-        Volley.newRequestQueue(this).add(requestOTP);
+        // The app's one shared request queue carries it.
+        MainActivity.requestQueue(this).add(requestOTP);
     }
 
     /**

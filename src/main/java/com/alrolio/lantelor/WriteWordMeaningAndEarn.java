@@ -234,9 +234,11 @@ public class WriteWordMeaningAndEarn extends AppCompatActivity {
         questions.add(new StringPair("Dance \u098f\u09b0 \u09ac\u09be\u0982\u09b2\u09be \u0985\u09b0\u09cd\u09a5 \u0995\u09bf?","\u09a8\u09c3\u09a4\u09cd\u09af"));
         questions.add(new StringPair("Dream \u098f\u09b0 \u09ac\u09be\u0982\u09b2\u09be \u0985\u09b0\u09cd\u09a5 \u0995\u09bf?","\u09b8\u09cd\u09ac\u09aa\u09cd\u09a8"));
 
-        // Shuffled on every onCreate, so a restored answeredCount skips that many questions of the
-        // new order, not particular words. The shuffle must come before showNextQuestion.
-        Collections.shuffle(this.questions);
+        // Shuffled on every onCreate in the order kept in the preferences for the whole round, so a
+        // restored answeredCount goes on with the next question. The shuffle must come before showNextQuestion.
+        long seed = this.answeredCount == 0 ? random.nextLong() : settings.getLong("questionSeed", 0);
+        settings.edit().putLong("questionSeed", seed).apply();
+        Collections.shuffle(this.questions, new Random(seed));
         this.showNextQuestion();
 
         // Progress is capped at the total. For example, 25 answered out of 20 shows "20/20".
@@ -285,6 +287,9 @@ public class WriteWordMeaningAndEarn extends AppCompatActivity {
         // stops the task from running after the activity is gone.
         if(this.handler!=null) {
             this.handler.removeCallbacks(this.updateTask);
+        }
+        if(this.networkDialog!=null) {
+            this.networkDialog.dismiss();
         }
     }
 

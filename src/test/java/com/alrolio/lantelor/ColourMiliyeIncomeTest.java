@@ -66,12 +66,14 @@ public class ColourMiliyeIncomeTest {
     public void answersUpToTheCountThenCollectsThroughTheTappedAd() {
         ColourMiliyeIncome screen = open();
         int won = earn(screen);
+        String next = TestSupport.text(screen.findViewById(R.id.questionText));
         screen.startImage.performClick();
         assertTrue(screen.isFinishing());
         controller.destroy();
 
         screen = open();
         assertEquals("1/10", screen.progressText.getText().toString());
+        assertEquals(next, TestSupport.text(screen.findViewById(R.id.questionText)));
         for (int i = 2; i <= 10; i++) {
             won += earn(screen);
         }
@@ -85,6 +87,19 @@ public class ColourMiliyeIncomeTest {
         assertEquals(0, screen.getSharedPreferences("colour_miliye", Context.MODE_PRIVATE).getInt("colour_miliye_lastCount", -1));
         assertTrue(screen.timerButton.getText().toString().startsWith("অপেক্ষা করুন 1439 মিনিট"));
         assertFalse(screen.answerOption1.isClickable());
+    }
+
+    /** An ad tapped at the last answer is enough: the claim collects at the count itself. */
+    @Test
+    public void adTappedAtTheLastAnswerCollectsAtTheCount() {
+        EarnSteps.prefs("colour_miliye").putInt("tempBalance", 20).putInt("colour_miliye_lastCount", 9).commit();
+        ColourMiliyeIncome screen = open();
+        Dialog dialog = pick(screen);
+        int won = points(dialog, R.id.rewardMessage);
+        click(dialog, R.id.actionButton);
+        ad("ad");
+        screen.submitButton.performClick();
+        EarnSteps.waitForBalance(backend, 100 + 250 + 20 + won);
     }
 
     /** The final claim waits for a tap on the ad; a closed ad is not enough. */

@@ -76,11 +76,13 @@ public class DoMathAndEarnTest {
         int won = 0;
         for (int i = 1; i <= 10; i++) {
             if (i == 2) {
+                String next = screen.questionText.getText().toString();
                 screen.backButton.performClick();
                 assertTrue(screen.isFinishing());
                 controller.destroy();
                 screen = open(true);
                 assertEquals("1/10", screen.progressText.getText().toString());
+                assertEquals(next, screen.questionText.getText().toString());
             }
             Dialog dialog = submit(screen, solve(screen));
             int points = points(dialog, R.id.detailsTV);
@@ -101,6 +103,19 @@ public class DoMathAndEarnTest {
         assertEquals(0, screen.getSharedPreferences("doMathAndEarn", Context.MODE_PRIVATE).getInt("doMathlastCount", -1));
         assertTrue(screen.submitButton.getText().toString().startsWith("অপেক্ষা করুন 1439 মিনিট"));
         assertFalse(screen.submitButton.isClickable());
+    }
+
+    /** An ad tapped at the last answer is enough: the claim collects at the count itself. */
+    @Test
+    public void adTappedAtTheLastAnswerCollectsAtTheCount() {
+        EarnSteps.prefs("doMathAndEarn").putInt("tempBalance", 20).putInt("doMathlastCount", 9).commit();
+        DoMathAndEarn screen = open(true);
+        Dialog dialog = submit(screen, solve(screen));
+        int won = points(dialog, R.id.detailsTV);
+        click(dialog, R.id.homeBtn);
+        ad("ad");
+        screen.nextButton.performClick();
+        EarnSteps.waitForBalance(backend, 100 + 250 + 20 + won);
     }
 
     @Test

@@ -229,6 +229,68 @@ public class EarnScreensTest {
         assertTrue(a.rewardButton.isClickable());
     }
 
+    /** An ad tapped at the last task is enough: each screen's claim collects at the count itself. */
+    @Test
+    public void adTappedAtTheLastTaskCollectsAtTheCount() {
+        prefs("quiz_mathAndEarn").putInt("quiz_math_lastCount", 9).commit();
+        prefs("wordMeaningAndEarn").putInt("wordMeaninglastCount", 9).commit();
+        prefs("readAricleAndEarn").putInt("readAriclelastCount", 9).commit();
+        prefs("watchAndEarn").putInt("watchAdlastCount", 9).commit();
+
+        QuizMathAndEarn math = Robolectric.buildActivity(QuizMathAndEarn.class).setup().get();
+        TestSupport.setVpn(true);
+        press(math.optionOne);
+        claimWithAd(R.id.collect_btn, true);
+        int expected = 100 + 250 + math.tempBalance;
+        press(math.nextButton);
+        waitForBalance(backend, expected);
+
+        WriteWordMeaningAndEarn word = Robolectric.buildActivity(WriteWordMeaningAndEarn.class).setup().get();
+        TestSupport.setVpn(true);
+        word.answerInput.setText(word.currentAnswer);
+        press(word.nextButton);
+        claimWithAd(R.id.word_result_button, true);
+        expected += 250 + word.tempBalance;
+        press(word.checkButton);
+        waitForBalance(backend, expected);
+
+        ReadArticleAndEarn article = Robolectric.buildActivity(ReadArticleAndEarn.class).setup().get();
+        TestSupport.setVpn(true);
+        press(article.nextButton);
+        claimWithAd(R.id.claim_button, true);
+        expected += 250 + article.tempBalance;
+        press(article.claimButton);
+        waitForBalance(backend, expected);
+
+        WatchAndEarn watch = Robolectric.buildActivity(WatchAndEarn.class).setup().get();
+        TestSupport.setVpn(true);
+        press(watch.rewardButton);
+        claimWithAd(R.id.claim_button, true);
+        expected += 250 + watch.tempBalance;
+        press(watch.claimButton);
+        waitForBalance(backend, expected);
+    }
+
+    /** A reopened quiz goes on with the question that came next, not a new order. */
+    @Test
+    public void reopenedQuizMathAndWordMeaningGoOnWithTheNextQuestion() {
+        ActivityController<QuizMathAndEarn> math = Robolectric.buildActivity(QuizMathAndEarn.class).setup();
+        press(math.get().optionOne);
+        claimWithAd(R.id.collect_btn, false);
+        expireCooldown();
+        String next = text(math.get().findViewById(R.id.mainQuestion));
+        math.pause().stop().destroy();
+        assertEquals(next, text(Robolectric.buildActivity(QuizMathAndEarn.class).setup().get().findViewById(R.id.mainQuestion)));
+
+        ActivityController<WriteWordMeaningAndEarn> word = Robolectric.buildActivity(WriteWordMeaningAndEarn.class).setup();
+        word.get().answerInput.setText(word.get().currentAnswer);
+        press(word.get().nextButton);
+        claimWithAd(R.id.word_result_button, false);
+        next = text(word.get().questionText);
+        word.pause().stop().destroy();
+        assertEquals(next, text(Robolectric.buildActivity(WriteWordMeaningAndEarn.class).setup().get().questionText));
+    }
+
     private static int saved(String name, String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, -1);
     }

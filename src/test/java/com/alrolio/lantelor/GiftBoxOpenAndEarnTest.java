@@ -95,6 +95,20 @@ public class GiftBoxOpenAndEarnTest {
         assertFalse(screen.openButton.isClickable());
     }
 
+    /** An ad tapped at the last opening is enough: the claim collects at the count itself. */
+    @Test
+    public void adTappedAtTheLastOpeningCollectsAtTheCount() {
+        EarnSteps.prefs("openGiftBoxAndEarn").putInt("tempBalance", 20).putInt("openGiftBoxlastCount", 9).commit();
+        GiftBoxOpenAndEarn screen = open(true);
+        Dialog dialog = openBox(screen);
+        int won = points(dialog, R.id.detailsTV);
+        click(dialog, R.id.homeBtn);
+        ad("ad");
+        assertEquals("10/10", screen.progressText.getText().toString());
+        screen.nextButton.performClick();
+        EarnSteps.waitForBalance(backend, 100 + 250 + 20 + won);
+    }
+
     /** Without a VPN: the box gives 5 points, shown a second after its animation, and nothing is collected. */
     @Test
     public void withoutVpnTheBoxGivesFiveAndTheFinalClaimAsksForTheVpn() {

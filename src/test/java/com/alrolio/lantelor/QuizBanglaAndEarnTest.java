@@ -68,11 +68,13 @@ public class QuizBanglaAndEarnTest {
         int won = 0;
         for (int i = 1; i <= 10; i++) {
             if (i == 2) {
+                String next = question(screen);
                 screen.imageView.performClick();
                 assertTrue(screen.isFinishing());
                 controller.destroy();
                 screen = open();
                 assertEquals("1/10", screen.progressText.getText().toString());
+                assertEquals(next, question(screen));
             }
             Dialog dialog = pick(screen);
             won += points(dialog, R.id.dialog_bowncount);
@@ -90,6 +92,19 @@ public class QuizBanglaAndEarnTest {
         assertEquals(0, screen.getSharedPreferences("quiz_banglaAndEarn", Context.MODE_PRIVATE).getInt("quiz_bangla_lastCount", -1));
         assertTrue(screen.startButton.getText().toString().startsWith("অপেক্ষা করুন 1439 মিনিট"));
         assertFalse(screen.option2.isClickable());
+    }
+
+    /** An ad tapped at the last answer is enough: the claim collects at the count itself. */
+    @Test
+    public void adTappedAtTheLastAnswerCollectsAtTheCount() {
+        EarnSteps.prefs("quiz_banglaAndEarn").putInt("tempBalance", 20).putInt("quiz_bangla_lastCount", 9).commit();
+        QuizBanglaAndEarn screen = open();
+        Dialog dialog = pick(screen);
+        int won = points(dialog, R.id.dialog_bowncount);
+        click(dialog, R.id.btn_dialog_claim);
+        ad("ad");
+        screen.nextButton.performClick();
+        EarnSteps.waitForBalance(backend, 100 + 250 + 20 + won);
     }
 
     /** An answer locks the options behind a one-minute countdown, kept on reopening; then the next question comes. */

@@ -56,11 +56,13 @@ public class QuizEnglishAndEarnTest {
         int won = 0;
         for (int i = 1; i <= 10; i++) {
             if (i == 2) {
+                String next = TestSupport.text(screen.findViewById(R.id.textView_question));
                 screen.hintImage.performClick();
                 assertTrue(screen.isFinishing());
                 controller.destroy();
                 screen = open(true);
                 assertEquals("1/10", screen.progressText.getText().toString());
+                assertEquals(next, TestSupport.text(screen.findViewById(R.id.textView_question)));
             }
             Dialog dialog = pick(screen.optionC);
             won += points(dialog, R.id.text_message);
@@ -78,6 +80,19 @@ public class QuizEnglishAndEarnTest {
         assertEquals(0, screen.getSharedPreferences("quiz_englishAndEarn", Context.MODE_PRIVATE).getInt("quiz_english_lastCount", -1));
         assertTrue(screen.checkButton.getText().toString().startsWith("অপেক্ষা করুন 1439 মিনিট"));
         assertFalse(screen.optionC.isClickable());
+    }
+
+    /** An ad tapped at the last answer is enough: the claim collects at the count itself. */
+    @Test
+    public void adTappedAtTheLastAnswerCollectsAtTheCount() {
+        EarnSteps.prefs("quiz_englishAndEarn").putInt("tempBalance", 20).putInt("quiz_english_lastCount", 9).commit();
+        QuizEnglishAndEarn screen = open(true);
+        Dialog dialog = pick(screen.optionC);
+        int won = points(dialog, R.id.text_message);
+        click(dialog, R.id.button_ok);
+        ad("ad");
+        screen.nextButton.performClick();
+        EarnSteps.waitForBalance(backend, 100 + 250 + 20 + won);
     }
 
     /** "What do you want to learn" is answered by "তুমি কি শিখতে চাও?": 5 points without a VPN, a wrong pick 2. */

@@ -112,8 +112,24 @@ public class WithdrawPointTest {
         assertTrue(screen.submitButton.isClickable());
     }
 
+    /** A user with no withdraw yet: the history tab says it is empty, with no error. */
     @Test
-    public void overBalanceAndBlockedAccountAreRefused() {
+    public void historyOfAUserWithNoWithdrawIsEmpty() {
+        WithdrawPoint screen = Robolectric.buildActivity(WithdrawPoint.class).setup().get();
+        screen.tabLayout.getTabAt(1).select();
+        TestSupport.waitUntil(() -> screen.historyLabel.getVisibility() == View.VISIBLE);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void emptyOrOverBalanceAmountAndBlockedAccountAreRefused() {
+        WithdrawPoint empty = Robolectric.buildActivity(WithdrawPoint.class).setup().get();
+        empty.accountInput.setText("");
+        empty.submitButton.performClick();
+        // "Enter the amount"
+        assertEquals("\u09aa\u09b0\u09bf\u09ae\u09be\u09a3 \u09b2\u09bf\u0996\u09c1\u09a8", String.valueOf(empty.accountInput.getError()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
         MainActivity.balance = 10;
         fillAndSubmit();
         // "Not enough points."
