@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,23 @@ public class DashboardTest {
         MainActivity main = open();
         TestSupport.waitUntil(() -> main.noticeText.getText().toString().endsWith(BackendServer.SLIDE_TEXT));
         return main;
+    }
+
+    /** Every request goes through the app's one queue, so opening screens starts no more dispatcher threads. */
+    @Test
+    public void requestsShareOneQueueAndStartNoNewThreads() {
+        openWithNotice();
+        long dispatchers = dispatcherThreads();
+        openWithNotice();
+        WithdrawPoint withdraw = Robolectric.buildActivity(WithdrawPoint.class).setup().get();
+        withdraw.tabLayout.getTabAt(1).select();
+        Robolectric.buildActivity(RefferAndEarn.class).setup();
+        Robolectric.buildActivity(LeaderBoard.class).setup();
+        assertEquals(dispatchers, dispatcherThreads());
+    }
+
+    private static long dispatcherThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 
     @Test
