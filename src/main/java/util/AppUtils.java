@@ -7,10 +7,14 @@ import android.net.NetworkCapabilities;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
 /**
- * Colour lookup, the VPN check behind the bonus rewards, and the cooldowns that lock each earn
- * screen. A cooldown is a deadline kept in SharedPreferences under the screen's key, so it
- * outlives the screen.
+ * Colour lookup, the VPN check behind the bonus rewards, each quiz round's question order, and the
+ * cooldowns that lock each earn screen. A cooldown is a deadline kept in SharedPreferences under
+ * the screen's key, so it outlives the screen.
  */
 public final class AppUtils {
 
@@ -48,6 +52,16 @@ public final class AppUtils {
             default:
                 throw new NumberFormatException("Unknown duration unit: " + duration);
         }
+    }
+
+    /**
+     * Shuffles a screen's questions in the order its preferences keep for the whole round, so a
+     * screen reopened with count answered goes on with the next question; count 0 starts a new order.
+     */
+    public static void shuffleForRound(List<?> questions, SharedPreferences prefs, int count) {
+        long seed = count == 0 ? new Random().nextLong() : prefs.getLong("questionSeed", 0);
+        prefs.edit().putLong("questionSeed", seed).apply();
+        Collections.shuffle(questions, new Random(seed));
     }
 
     /** Starts a cooldown of the given length under key; a later call replaces the earlier one. */

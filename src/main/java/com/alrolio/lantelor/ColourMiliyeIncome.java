@@ -27,7 +27,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Random;
 
 import app.lantelor.listeners.EarnActionReceiver;
@@ -169,10 +168,7 @@ public class ColourMiliyeIncome extends AppCompatActivity {
         questionBank.add(new LabelValuesHolder("গাঢ় কমলা কোনটি?", new String[]{"#FF8C00", "#40E0D0", "#FFE4E1", "#ADFF2F"}, 1));
 // প্রশ্ন 30: গাঢ় নীলচে সবুজ কোনটি? -> উত্তর 1 (লাইট সী গ্রিন হল #20B2AA)
         questionBank.add(new LabelValuesHolder("গাঢ় নীলচে সবুজ কোনটি?", new String[]{"#20B2AA", "#DC143C", "#B0C4DE", "#DEB887"}, 1));
-        // The order is kept in the preferences for the whole round, so a reopened screen goes on with the next question
-        long seed = lastCount == 0 ? random.nextLong() : sp.getLong("questionSeed", 0);
-        sp.edit().putLong("questionSeed", seed).apply();
-        Collections.shuffle(questionBank, new Random(seed));
+        AppUtils.shuffleForRound(questionBank, sp, lastCount);
         questions = questionBank;
 
         showQuestion(questionIndex);

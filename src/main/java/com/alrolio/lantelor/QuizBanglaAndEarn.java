@@ -36,7 +36,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import util.AppUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Random;
 
 public class QuizBanglaAndEarn extends AppCompatActivity {
@@ -183,10 +182,7 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
                 new String[]{"বিডি নিউজ", "দৈনিক প্রথম আলো", "প্রথম আলো", "বণিক বার্তা"}, 2));
 
 
-        // The order is kept in the preferences for the whole round, so a reopened screen goes on with the next question
-        long seed = correctCount == 0 ? random.nextLong() : pref.getLong("questionSeed", 0);
-        pref.edit().putLong("questionSeed", seed).apply();
-        Collections.shuffle(questions, new Random(seed));
+        AppUtils.shuffleForRound(questions, pref, correctCount);
         showQuestion(currentIndex);
 
         if (!isPremium) {

@@ -33,7 +33,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import util.AppUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Random;
 
 import app.lantelor.listeners.EarnDialogClickListener;
@@ -140,10 +139,7 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
         temp.add(new LabelValuesHolderTwo("What do you want to do today এর বাংলা অর্থ কি?", new String[]{"তুমি কি যাচ্ছ?", "তুমি কি জানতে চাও?", "তুমি আজ কি করতে চাও?", "তুমি কোথায় যাচ্ছ?"},3));
 
         //randomize question
-        // The order is kept in the preferences for the whole round, so a reopened screen goes on with the next question
-        long seed = progress == 0 ? random.nextLong() : sharedPrefs.getLong("questionSeed", 0);
-        sharedPrefs.edit().putLong("questionSeed", seed).apply();
-        Collections.shuffle(temp, new Random(seed));
+        AppUtils.shuffleForRound(temp, sharedPrefs, progress);
         questions=temp;
 
         showQuestion(currentIndex);

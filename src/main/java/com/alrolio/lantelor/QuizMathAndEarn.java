@@ -32,7 +32,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import util.AppUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Random;
 
 import app.lantelor.listeners.EarnActionReceiver;
@@ -163,10 +162,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
 
 
         // Shuffle for randomness
-        // The order is kept in the preferences for the whole round, so a reopened screen goes on with the next question
-        long seed = currentIndex == 0 ? random.nextLong() : getQuizMathAndEarn.getLong("questionSeed", 0);
-        getQuizMathAndEarn.edit().putLong("questionSeed", seed).apply();
-        Collections.shuffle(questionsList, new Random(seed));
+        AppUtils.shuffleForRound(questionsList, getQuizMathAndEarn, currentIndex);
         questions = questionsList;
 
         //show question from the saved position

@@ -27,7 +27,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import util.AppUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Random;
 
 import app.lantelor.listeners.WordMeaningClickListener;
@@ -236,9 +235,7 @@ public class WriteWordMeaningAndEarn extends AppCompatActivity {
 
         // Shuffled on every onCreate in the order kept in the preferences for the whole round, so a
         // restored answeredCount goes on with the next question. The shuffle must come before showNextQuestion.
-        long seed = this.answeredCount == 0 ? random.nextLong() : settings.getLong("questionSeed", 0);
-        settings.edit().putLong("questionSeed", seed).apply();
-        Collections.shuffle(this.questions, new Random(seed));
+        AppUtils.shuffleForRound(this.questions, settings, this.answeredCount);
         this.showNextQuestion();
 
         // Progress is capped at the total. For example, 25 answered out of 20 shows "20/20".
