@@ -15,11 +15,11 @@ import com.applovin.mediation.MaxError;
 
 import app.lantelor.listeners.AdInitListener;
 import app.lantelor.listeners.SdkInitListener;
-import app.lantelor.listeners.SdkInitListener2;
+import app.lantelor.listeners.LeaderBoardSdkInitListener;
 
 /**
  * Interstitial ad listener of every screen, chosen by kind: 16 ColourMiliyeIncome, 17
- * DoMathAndEarn, 18 GiftBoxOpenAndEarn, 19 LeaderBoard (handle SdkInitListener2), 20
+ * DoMathAndEarn, 18 GiftBoxOpenAndEarn, 19 LeaderBoard (handle LeaderBoardSdkInitListener), 20
  * QuizBanglaAndEarn, 21 QuizEnglishAndEarn, 22 QuizMathAndEarn, 23 ReadArticleAndEarn, 24
  * RefferAndEarn (handle SdkInitListener), 25 WatchAndEarn, 26 WithdrawPoint (handle
  * AdInitListener), any other WriteWordMeaningAndEarn.
@@ -111,7 +111,7 @@ public final class AdListener implements MaxAdListener {
                 ((GiftBoxOpenAndEarn) handle).loadInterstitial();
                 break;
             case 19:
-                ((SdkInitListener2) handle).activity.initAds();
+                ((LeaderBoardSdkInitListener) handle).activity.initAds();
                 break;
             case 20:
                 ((QuizBanglaAndEarn) handle).loadInterstitialAd();

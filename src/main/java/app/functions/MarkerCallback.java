@@ -1,7 +1,5 @@
 package app.functions;
 
-import r0.BaseCallback;
-
 /**
  * Adds no methods to BaseCallback, so implementations are told apart by type alone.
  */

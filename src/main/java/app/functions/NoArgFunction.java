@@ -1,7 +1,5 @@
 package app.functions;
 
-import r0.BaseCallback;
-
 /**
  * Callback with no arguments that returns an untyped Object result.
  */

@@ -1,7 +1,5 @@
 package app.functions;
 
-import r0.BaseCallback;
-
 /**
  * Argument and result are untyped Objects, so implementations must cast them.
  */

@@ -1,7 +1,5 @@
 package app.functions;
 
-import r0.BaseCallback;
-
 /**
  * Declares nothing beyond BaseCallback; only its type distinguishes it from MarkerCallback.
  */

@@ -1,7 +1,5 @@
 package app.functions;
 
-import r0.BaseCallback;
-
 /**
  * Both arguments and the result are untyped; implementations cast them themselves.
  */

@@ -61,7 +61,7 @@ public final class DeactivatePasswordClickListener implements View.OnClickListen
                         noBtn.setText("না");
 
                         yesBtn.setOnClickListener(new EarnDialogClickListener(1, this, confirmDialog));
-                        noBtn.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(3, confirmDialog));
+                        noBtn.setOnClickListener(new CloseClickListener(3, confirmDialog));
 
                         confirmDialog.show();
                     }

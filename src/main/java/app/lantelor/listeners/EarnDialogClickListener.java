@@ -133,7 +133,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 // The script name is appended with no separator, so the base string resource must
                 // end with a slash.
                 String url = deactivateAccount.getString(2131886169) + "delete_my_account.php";
-                Request<String> request = new MobileParamsRequest2(url, new DeactivateResponseListener(deactivateAccount), new DeactivateErrorListener(deactivateAccount), userId);
+                Request<String> request = new DeactivateRequest(url, new DeactivateResponseListener(deactivateAccount), new DeactivateErrorListener(deactivateAccount), userId);
                 // Volley waits 5000 ms, retries once, and with backoff multiplier 1.0 the retry
                 // timeout doubles to 10000 ms, about 15 s at most in all.
                 request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));

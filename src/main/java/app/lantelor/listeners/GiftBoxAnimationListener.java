@@ -51,7 +51,7 @@ public final class GiftBoxAnimationListener implements Animation.AnimationListen
         hm.setText("\u0995\u09cd\u09b2\u09c7\u0987\u09ae \u0995\u09b0\u09c1\u09a8");
         hm.setOnClickListener(new EarnDialogClickListener(3, this, dialog));
         Handler rd = new Handler(Looper.getMainLooper());
-        rd.postDelayed(new androidx.constraintlayout.helper.widget.a_2(18, dialog), 1000L);
+        rd.postDelayed(new ShowDialogRunnable(18, dialog), 1000L);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.alrolio.lantelor.SupportCenter;
  *   <li>action=0 — opens {@code SupportCenter}.
  *   <li>action=1 — submits the login form: validates the fields, shows the progress dialog,
  *       and dispatches the request via {@link LoginStringRequest} and the
- *       {@code LoginResponseListener2} / {@code LoginErrorListener2} bridges.
+ *       {@code CredentialsResponseListener} / {@code CredentialsErrorListener} bridges.
  *   <li>any other action — toggles password field visibility and flips the eye icon.
  * </ul>
  */
@@ -62,9 +62,9 @@ public final class LoginClickListener implements View.OnClickListener {
 
                         String loginApiUrl = login.getString(R.string.api_base_url) + "login.php";
 
-                        LoginResponseListener2 responseListener = new LoginResponseListener2(login, phoneNumber, password);
+                        CredentialsResponseListener responseListener = new CredentialsResponseListener(login, phoneNumber, password);
 
-                        LoginErrorListener2 errorListener = new LoginErrorListener2(login);
+                        CredentialsErrorListener errorListener = new CredentialsErrorListener(login);
 
                         Request<String> loginRequest = new LoginStringRequest(loginApiUrl, responseListener, errorListener, phoneNumber, password);
 

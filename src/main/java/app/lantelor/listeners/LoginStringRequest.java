@@ -9,7 +9,7 @@ public final class LoginStringRequest extends StringRequest {
     public final String mobile;
     public final String password;
 
-    public LoginStringRequest(String str, LoginResponseListener2 loginResponseListener, LoginErrorListener2 loginErrorListener, String str2, String str3) {
+    public LoginStringRequest(String str, CredentialsResponseListener loginResponseListener, CredentialsErrorListener loginErrorListener, String str2, String str3) {
         super(1, str, loginResponseListener, loginErrorListener);
         this.mobile = str2;
         this.password = str3;

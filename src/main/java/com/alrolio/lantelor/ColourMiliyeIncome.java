@@ -33,7 +33,7 @@ import app.lantelor.listeners.EarnActionReceiver;
 import app.lantelor.listeners.EarnDialogClickListener;
 import app.lantelor.listeners.IncomeClickListener;
 import app.lantelor.listeners.IncomeOptionClickListener;
-import app.lantelor.listeners.LabelValuesHolder;
+import app.lantelor.listeners.ColourQuestion;
 import util.AppUtils;
 import helpers.TextHelper;
 
@@ -57,7 +57,7 @@ public class ColourMiliyeIncome extends AppCompatActivity {
     public CallbackRunnable pollingTask;
     public Dialog connectionDialog;
     public EarnActionReceiver connectivityReceiver;
-    public ArrayList<LabelValuesHolder> questions;
+    public ArrayList<ColourQuestion> questions;
 
 
     @Override
@@ -104,70 +104,70 @@ public class ColourMiliyeIncome extends AppCompatActivity {
         progressText.setText(lastCount + "/" + maxCount);
 
         // কালার কোডগুলোর স্ট্রিং অ্যারে
-        ArrayList<LabelValuesHolder> questionBank = new ArrayList<>();
+        ArrayList<ColourQuestion> questionBank = new ArrayList<>();
 // প্রশ্ন 1: নীল রঙটি কোনটি? -> উত্তর 2 (নীল হল বর্তমানে #0000FF)
-        questionBank.add(new LabelValuesHolder("নীল রঙটি কোনটি?", new String[]{"#FF0000", "#0000FF", "#00FF00", "#FFFF00"}, 2));
+        questionBank.add(new ColourQuestion("নীল রঙটি কোনটি?", new String[]{"#FF0000", "#0000FF", "#00FF00", "#FFFF00"}, 2));
 // প্রশ্ন 2: সবুজ রঙ কোনটি? -> উত্তর 1
-        questionBank.add(new LabelValuesHolder("সবুজ রঙ কোনটি?", new String[]{"#008000", "#0000FF", "#FF00FF", "#FFA500"}, 1));
+        questionBank.add(new ColourQuestion("সবুজ রঙ কোনটি?", new String[]{"#008000", "#0000FF", "#FF00FF", "#FFA500"}, 1));
 // প্রশ্ন 3: লাল রঙটি চিহ্নিত করুন -> উত্তর 1 (উজ্জ্বল লাল হল #FF0000)
-        questionBank.add(new LabelValuesHolder("লাল রঙটি চিহ্নিত করুন", new String[]{"#FF0000", "#00FFFF", "#000000", "#808080"}, 1));
+        questionBank.add(new ColourQuestion("লাল রঙটি চিহ্নিত করুন", new String[]{"#FF0000", "#00FFFF", "#000000", "#808080"}, 1));
 // প্রশ্ন 4: হলুদ রঙটি নির্বাচন করুন -> উত্তর 4 (হলুদ হল #FFFF00)
-        questionBank.add(new LabelValuesHolder("হলুদ রঙটি নির্বাচন করুন", new String[]{"#800080", "#FFA500", "#FFFFFF", "#FFFF00"}, 4));
+        questionBank.add(new ColourQuestion("হলুদ রঙটি নির্বাচন করুন", new String[]{"#800080", "#FFA500", "#FFFFFF", "#FFFF00"}, 4));
 // প্রশ্ন 5: কালো রঙ কোনটি? -> উত্তর 2 (কালো হল #000000)
-        questionBank.add(new LabelValuesHolder("কালো রঙ কোনটি?", new String[]{"#808000", "#000000", "#ADD8E6", "#800000"}, 2));
+        questionBank.add(new ColourQuestion("কালো রঙ কোনটি?", new String[]{"#808000", "#000000", "#ADD8E6", "#800000"}, 2));
 // প্রশ্ন 6: সাদা রঙ চয়ন করুন -> উত্তর 3 (সাদা হল #FFFFFF)
-        questionBank.add(new LabelValuesHolder("সাদা রঙ চ\u09af\u09bc\u09a8 করুন", new String[]{"#008080", "#F5F5F5", "#FFFFFF", "#A52A2A"}, 3));
+        questionBank.add(new ColourQuestion("সাদা রঙ চ\u09af\u09bc\u09a8 করুন", new String[]{"#008080", "#F5F5F5", "#FFFFFF", "#A52A2A"}, 3));
 // প্রশ্ন 7: বেগুনি রঙ কোনটি? -> উত্তর 1 (বেগুনি হল #800080)
-        questionBank.add(new LabelValuesHolder("বেগুনি রঙ কোনটি?", new String[]{"#800080", "#00FF00", "#FF4500", "#DAA520"}, 1));
+        questionBank.add(new ColourQuestion("বেগুনি রঙ কোনটি?", new String[]{"#800080", "#00FF00", "#FF4500", "#DAA520"}, 1));
 // প্রশ্ন 8: কমলা রঙটি নির্বাচন করুন -> উত্তর 1 (কমলা হল #FFA500)
-        questionBank.add(new LabelValuesHolder("কমলা রঙটি নির্বাচন করুন", new String[]{"#FFA500", "#4B0082", "#2E8B57", "#DC143C"}, 1));
+        questionBank.add(new ColourQuestion("কমলা রঙটি নির্বাচন করুন", new String[]{"#FFA500", "#4B0082", "#2E8B57", "#DC143C"}, 1));
 // প্রশ্ন 9: আকাশি রঙটি সনাক্ত করুন -> উত্তর 1 (আকাশি বা ব্লু হল #ADD8E6)
-        questionBank.add(new LabelValuesHolder("আকাশি রঙটি সনাক্ত করুন", new String[]{"#ADD8E6", "#8B0000", "#7FFF00", "#D2691E"}, 1));
+        questionBank.add(new ColourQuestion("আকাশি রঙটি সনাক্ত করুন", new String[]{"#ADD8E6", "#8B0000", "#7FFF00", "#D2691E"}, 1));
 // প্রশ্ন 10: গাঢ় লাল রঙ কোনটি? -> উত্তর 1
-        questionBank.add(new LabelValuesHolder("গাঢ় লাল রঙ কোনটি?", new String[]{"#A52A2A", "#FF0000", "#0000CD", "#6A5ACD"}, 1));
+        questionBank.add(new ColourQuestion("গাঢ় লাল রঙ কোনটি?", new String[]{"#A52A2A", "#FF0000", "#0000CD", "#6A5ACD"}, 1));
 // প্রশ্ন 11: ছাই রঙটি কোনটি? -> উত্তর 1 (ছাই বা ধূসর অন্ধকার হল #808080)
-        questionBank.add(new LabelValuesHolder("ছাই রঙটি কোনটি?", new String[]{"#808080", "#000000", "#00FFFF", "#000000"}, 1));
+        questionBank.add(new ColourQuestion("ছাই রঙটি কোনটি?", new String[]{"#808080", "#000000", "#00FFFF", "#000000"}, 1));
 // প্রশ্ন 12: গাঢ় সবুজ রঙ কোনটি? -> উত্তর 1
-        questionBank.add(new LabelValuesHolder("গাঢ় সবুজ রঙ কোনটি?", new String[]{"#006400", "#FF00FF", "#00FF00", "#8B008B"}, 1));
+        questionBank.add(new ColourQuestion("গাঢ় সবুজ রঙ কোনটি?", new String[]{"#006400", "#FF00FF", "#00FF00", "#8B008B"}, 1));
 // প্রশ্ন 13: হালকা হলুদ রঙ কোনটি? -> উত্তর 1
-        questionBank.add(new LabelValuesHolder("হালকা হলুদ রঙ কোনটি?", new String[]{"#FFFFE0", "#FF69B4", "#0000FF", "#DC143C"}, 1));
+        questionBank.add(new ColourQuestion("হালকা হলুদ রঙ কোনটি?", new String[]{"#FFFFE0", "#FF69B4", "#0000FF", "#DC143C"}, 1));
 // প্রশ্ন 14: গাঢ় নীল রঙ কোনটি? -> উত্তর 1 (গাঢ় নীল হল #00008B)
-        questionBank.add(new LabelValuesHolder("গাঢ় নীল রঙ কোনটি?", new String[]{"#00008B", "#00CED1", "#FFD700", "#FF6347"}, 1));
+        questionBank.add(new ColourQuestion("গাঢ় নীল রঙ কোনটি?", new String[]{"#00008B", "#00CED1", "#FFD700", "#FF6347"}, 1));
 // প্রশ্ন 15: গোলাপি রঙটি চিহ্নিত করুন -> উত্তর 1 (গোলাপি হল #FFC0CB)
-        questionBank.add(new LabelValuesHolder("গোলাপি রঙটি চিহ্নিত করুন", new String[]{"#FFC0CB", "#008080", "#FFFF00", "#CD5C5C"}, 1));
+        questionBank.add(new ColourQuestion("গোলাপি রঙটি চিহ্নিত করুন", new String[]{"#FFC0CB", "#008080", "#FFFF00", "#CD5C5C"}, 1));
 // প্রশ্ন 16: হালকা নীল রঙ কোনটি? -> উত্তর 1 (হালকা নীল হল #87CEFA)
-        questionBank.add(new LabelValuesHolder("হালকা নীল রঙ কোনটি?", new String[]{"#87CEFA", "#800000", "#FFA500", "#4B0082"}, 1));
+        questionBank.add(new ColourQuestion("হালকা নীল রঙ কোনটি?", new String[]{"#87CEFA", "#800000", "#FFA500", "#4B0082"}, 1));
 // প্রশ্ন 17: গাঢ় বাদামী রঙ কোনটি? -> উত্তর 1 (ব্রাউন হল #8B4513)
-        questionBank.add(new LabelValuesHolder("গাঢ় বাদামী রঙ কোনটি?", new String[]{"#8B4513", "#FFFFFF", "#00FF00", "#000000"}, 1));
+        questionBank.add(new ColourQuestion("গাঢ় বাদামী রঙ কোনটি?", new String[]{"#8B4513", "#FFFFFF", "#00FF00", "#000000"}, 1));
 // প্রশ্ন 18: গাঢ় ধূসর রঙ কোনটি? -> উত্তর 1
-        questionBank.add(new LabelValuesHolder("গাঢ় ধূসর রঙ কোনটি?", new String[]{"#A9A9A9", "#ADD8E6", "#FF00FF", "#00FFFF"}, 1));
+        questionBank.add(new ColourQuestion("গাঢ় ধূসর রঙ কোনটি?", new String[]{"#A9A9A9", "#ADD8E6", "#FF00FF", "#00FFFF"}, 1));
 // প্রশ্ন 19: আকাশী নীল কোনটি? -> উত্তর 1 (আকাশী নীল বা স্কাই ব্লু হল #87CEEB)
-        questionBank.add(new LabelValuesHolder("আকাশী নীল কোনটি?", new String[]{"#87CEEB", "#FF1493", "#B22222", "#556B2F"}, 1));
+        questionBank.add(new ColourQuestion("আকাশী নীল কোনটি?", new String[]{"#87CEEB", "#FF1493", "#B22222", "#556B2F"}, 1));
 // প্রশ্ন 20: হালকা সবুজ রঙ কোনটি? -> উত্তর 1 (হালকা সবুজ হল #90EE90)
-        questionBank.add(new LabelValuesHolder("হালকা সবুজ রঙ কোনটি?", new String[]{"#90EE90", "#FF0000", "#DAA520", "#8B008B"}, 1));
+        questionBank.add(new ColourQuestion("হালকা সবুজ রঙ কোনটি?", new String[]{"#90EE90", "#FF0000", "#DAA520", "#8B008B"}, 1));
 
 // --- আরও কিছু প্রশ্ন যোগ করা হলো ---
 
 // প্রশ্ন 21: টিল রঙটি নির্বাচন করুন -> উত্তর 1 (টিল হল #008080)
-        questionBank.add(new LabelValuesHolder("টিল রঙটি নির্বাচন করুন", new String[]{"#008080", "#FF6347", "#BA55D3", "#4682B4"}, 1));
+        questionBank.add(new ColourQuestion("টিল রঙটি নির্বাচন করুন", new String[]{"#008080", "#FF6347", "#BA55D3", "#4682B4"}, 1));
 // প্রশ্ন 22: চকলেট রঙ কোনটি? -> উত্তর 1 (চকলেট হল #D2691E)
-        questionBank.add(new LabelValuesHolder("চকলেট রঙ কোনটি?", new String[]{"#D2691E", "#FA8072", "#20B2AA", "#B0E0E6"}, 1));
+        questionBank.add(new ColourQuestion("চকলেট রঙ কোনটি?", new String[]{"#D2691E", "#FA8072", "#20B2AA", "#B0E0E6"}, 1));
 // প্রশ্ন 23: গাঢ় গোলাপি কোনটি? -> উত্তর 1 (ডীপ পিঙ্ক হল #FF1493)
-        questionBank.add(new LabelValuesHolder("গাঢ় গোলাপি কোনটি?", new String[]{"#FF1493", "#FFD700", "#0000FF", "#2E8B57"}, 1));
+        questionBank.add(new ColourQuestion("গাঢ় গোলাপি কোনটি?", new String[]{"#FF1493", "#FFD700", "#0000FF", "#2E8B57"}, 1));
 // প্রশ্ন 24: মেরুন রঙটি কোনটি? -> উত্তর 1 (মেরুন হল #800000)
-        questionBank.add(new LabelValuesHolder("মেরুন রঙটি কোনটি?", new String[]{"#800000", "#00FFFF", "#DDA0DD", "#CD853F"}, 1));
+        questionBank.add(new ColourQuestion("মেরুন রঙটি কোনটি?", new String[]{"#800000", "#00FFFF", "#DDA0DD", "#CD853F"}, 1));
 // প্রশ্ন 25: অলিভ রঙ কোনটি? -> উত্তর 1 (অলিভ হল #808000)
-        questionBank.add(new LabelValuesHolder("অলিভ রঙ কোনটি?", new String[]{"#808000", "#FF4500", "#8A2BE2", "#7FFF00"}, 1));
+        questionBank.add(new ColourQuestion("অলিভ রঙ কোনটি?", new String[]{"#808000", "#FF4500", "#8A2BE2", "#7FFF00"}, 1));
 // প্রশ্ন 26: হালকা ধূসর কোনটি? -> উত্তর 1 (হালকা ধূসর হল #D3D3D3)
-        questionBank.add(new LabelValuesHolder("হালকা ধূসর কোনটি?", new String[]{"#D3D3D3", "#000000", "#FF00FF", "#4B0082"}, 1));
+        questionBank.add(new ColourQuestion("হালকা ধূসর কোনটি?", new String[]{"#D3D3D3", "#000000", "#FF00FF", "#4B0082"}, 1));
 // প্রশ্ন 27: গাঢ় বেগুনি কোনটি? -> উত্তর 1
-        questionBank.add(new LabelValuesHolder("গাঢ় বেগুনি কোনটি?", new String[]{"#4B0082", "#FFDAB9", "#DA70D6", "#008B8B"}, 1));
+        questionBank.add(new ColourQuestion("গাঢ় বেগুনি কোনটি?", new String[]{"#4B0082", "#FFDAB9", "#DA70D6", "#008B8B"}, 1));
 // প্রশ্ন 28: হালকা বেগুনি কোনটি? -> উত্তর 1 (হালকা বেগুনি হল #D8BFD8)
-        questionBank.add(new LabelValuesHolder("হালকা বেগুনি কোনটি?", new String[]{"#D8BFD8", "#000080", "#FFFF00", "#9932CC"}, 1));
+        questionBank.add(new ColourQuestion("হালকা বেগুনি কোনটি?", new String[]{"#D8BFD8", "#000080", "#FFFF00", "#9932CC"}, 1));
 // প্রশ্ন 29: গাঢ় কমলা কোনটি? -> উত্তর 1 (ডার্ক অরেঞ্জ হল #FF8C00)
-        questionBank.add(new LabelValuesHolder("গাঢ় কমলা কোনটি?", new String[]{"#FF8C00", "#40E0D0", "#FFE4E1", "#ADFF2F"}, 1));
+        questionBank.add(new ColourQuestion("গাঢ় কমলা কোনটি?", new String[]{"#FF8C00", "#40E0D0", "#FFE4E1", "#ADFF2F"}, 1));
 // প্রশ্ন 30: গাঢ় নীলচে সবুজ কোনটি? -> উত্তর 1 (লাইট সী গ্রিন হল #20B2AA)
-        questionBank.add(new LabelValuesHolder("গাঢ় নীলচে সবুজ কোনটি?", new String[]{"#20B2AA", "#DC143C", "#B0C4DE", "#DEB887"}, 1));
+        questionBank.add(new ColourQuestion("গাঢ় নীলচে সবুজ কোনটি?", new String[]{"#20B2AA", "#DC143C", "#B0C4DE", "#DEB887"}, 1));
         AppUtils.shuffleForRound(questionBank, sp, lastCount);
         questions = questionBank;
 
@@ -201,7 +201,7 @@ public class ColourMiliyeIncome extends AppCompatActivity {
 
     public final void showQuestion(int index) {
         if (index < questions.size()) {
-            LabelValuesHolder currentQuestion = questions.get(index);
+            ColourQuestion currentQuestion = questions.get(index);
             TextView questionText = findViewById(R.id.questionText);
 
             answerOption1 = findViewById(R.id.option1);
@@ -305,7 +305,7 @@ public class ColourMiliyeIncome extends AppCompatActivity {
 
     public final void showResultDialog(int lay) {
 
-        if (lay == questions.get(questionIndex).size) {
+        if (lay == questions.get(questionIndex).correctOption) {
             if (bonusEnabled) {
                 reward = 20 + random.nextInt(11);
             } else {

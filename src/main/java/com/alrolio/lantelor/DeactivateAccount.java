@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import util.AppUtils;
 
 import app.lantelor.listeners.DeactivateEditorActionListener;
+import app.lantelor.listeners.CloseClickListener;
 import app.lantelor.listeners.DeactivatePasswordClickListener;
 import app.lantelor.listeners.ReferClickListener;
 
@@ -43,7 +44,7 @@ public class DeactivateAccount extends AppCompatActivity {
         closeButton.setOnClickListener(new DeactivatePasswordClickListener(this,DEFAULT_INT));
         confirmInput.setOnEditorActionListener(new DeactivateEditorActionListener(this));
         submitButton.setOnClickListener(new DeactivatePasswordClickListener(this,1));
-        backButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(2,this));
+        backButton.setOnClickListener(new CloseClickListener(2,this));
 
 
 

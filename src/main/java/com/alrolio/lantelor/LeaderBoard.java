@@ -29,7 +29,7 @@ import app.lantelor.listeners.EarnActionReceiver;
 import app.lantelor.listeners.JsonErrorListener;
 import app.lantelor.listeners.JsonResponseListener;
 import app.lantelor.listeners.LeaderClickListener;
-import app.lantelor.listeners.SdkInitListener2;
+import app.lantelor.listeners.LeaderBoardSdkInitListener;
 
 /**
  * Leaderboard screen. It sends one JSON request on creation, and both the response and error
@@ -71,7 +71,7 @@ public class LeaderBoard extends AppCompatActivity {
         // The app's one shared request queue carries it.
         MainActivity.requestQueue(this).add(jsonParse);
         // SDK initialization runs alongside the request. Its listener receives this activity.
-        AppLovinSdk.initializeSdk(this, new SdkInitListener2(this));
+        AppLovinSdk.initializeSdk(this, new LeaderBoardSdkInitListener(this));
 
 
 
@@ -84,7 +84,7 @@ public class LeaderBoard extends AppCompatActivity {
         if (interstitialAd != null) {
             interstitialAd.loadAd();
         } else {
-            AppLovinSdk.initializeSdk(this, new SdkInitListener2(this));
+            AppLovinSdk.initializeSdk(this, new LeaderBoardSdkInitListener(this));
         }
     }
     @Override

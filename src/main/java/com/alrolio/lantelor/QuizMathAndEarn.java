@@ -36,7 +36,7 @@ import java.util.Random;
 
 import app.lantelor.listeners.EarnActionReceiver;
 import app.lantelor.listeners.EarnDialogClickListener;
-import app.lantelor.listeners.LabelValuesHolderThree;
+import app.lantelor.listeners.MathQuestion;
 import app.lantelor.listeners.MathOptionClickListener;
 import app.lantelor.listeners.MathQuizClickListener;
 
@@ -126,38 +126,38 @@ public class QuizMathAndEarn extends AppCompatActivity {
 
         // Each entry needs exactly four options, because showQuestion reads options[0] to
         // options[3] without checking length.
-        questionsList.add(new LabelValuesHolderThree("৮ - ২ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 1));
-        questionsList.add(new LabelValuesHolderThree("৫ + ৩ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
-        questionsList.add(new LabelValuesHolderThree("১০ - ৪ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৭ + ২ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৩ × ৩ = কত?", new String[]{"৫", "৬", "৭", "৯"}, 4));
-        questionsList.add(new LabelValuesHolderThree("১২ ÷ ৪ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৬ + ৪ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 3));
-        questionsList.add(new LabelValuesHolderThree("৯ - ৫ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৮ ÷ ২ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৫ × ২ = কত?", new String[]{"৭", "৮", "৯", "১০"}, 4));
-        questionsList.add(new LabelValuesHolderThree("১০ - ৩ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 3));
-        questionsList.add(new LabelValuesHolderThree("৭ + ১ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
-        questionsList.add(new LabelValuesHolderThree("১২ - ৯ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৩ × ২ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 2));
-        questionsList.add(new LabelValuesHolderThree("১০ ÷ ৫ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৪ + ৪ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
-        questionsList.add(new LabelValuesHolderThree("৬ - ৩ = কত?", new String[]{"১", "২", "৩", "৪"}, 3));
-        questionsList.add(new LabelValuesHolderThree("৮ ÷ ৪ = কত?", new String[]{"২", "৩", "৪", "৫"}, 1));
-        questionsList.add(new LabelValuesHolderThree("২ + ৫ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৯ - ২ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৩ × ৪ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 3));
-        questionsList.add(new LabelValuesHolderThree("১০ ÷ ২ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 3));
-        questionsList.add(new LabelValuesHolderThree("৫ + ৫ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 3));
-        questionsList.add(new LabelValuesHolderThree("৭ - ৩ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৪ × ৩ = কত?", new String[]{"৮", "৯", "১০", "১২"}, 4));
-        questionsList.add(new LabelValuesHolderThree("৯ ÷ ৩ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৫ - ১ = কত?", new String[]{"২", "৩", "৪", "৫"}, 3));
-        questionsList.add(new LabelValuesHolderThree("১০ + ২ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 3));
-        questionsList.add(new LabelValuesHolderThree("৬ - ৪ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৮ + ৩ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 2));
-        questionsList.add(new LabelValuesHolderThree("৭ ÷ ১ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 3));
-        questionsList.add(new LabelValuesHolderThree("৪ - ২ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
+        questionsList.add(new MathQuestion("৮ - ২ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 1));
+        questionsList.add(new MathQuestion("৫ + ৩ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
+        questionsList.add(new MathQuestion("১০ - ৪ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 2));
+        questionsList.add(new MathQuestion("৭ + ২ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 2));
+        questionsList.add(new MathQuestion("৩ × ৩ = কত?", new String[]{"৫", "৬", "৭", "৯"}, 4));
+        questionsList.add(new MathQuestion("১২ ÷ ৪ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
+        questionsList.add(new MathQuestion("৬ + ৪ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 3));
+        questionsList.add(new MathQuestion("৯ - ৫ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
+        questionsList.add(new MathQuestion("৮ ÷ ২ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
+        questionsList.add(new MathQuestion("৫ × ২ = কত?", new String[]{"৭", "৮", "৯", "১০"}, 4));
+        questionsList.add(new MathQuestion("১০ - ৩ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 3));
+        questionsList.add(new MathQuestion("৭ + ১ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
+        questionsList.add(new MathQuestion("১২ - ৯ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
+        questionsList.add(new MathQuestion("৩ × ২ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 2));
+        questionsList.add(new MathQuestion("১০ ÷ ৫ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
+        questionsList.add(new MathQuestion("৪ + ৪ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
+        questionsList.add(new MathQuestion("৬ - ৩ = কত?", new String[]{"১", "২", "৩", "৪"}, 3));
+        questionsList.add(new MathQuestion("৮ ÷ ৪ = কত?", new String[]{"২", "৩", "৪", "৫"}, 1));
+        questionsList.add(new MathQuestion("২ + ৫ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 2));
+        questionsList.add(new MathQuestion("৯ - ২ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 2));
+        questionsList.add(new MathQuestion("৩ × ৪ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 3));
+        questionsList.add(new MathQuestion("১০ ÷ ২ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 3));
+        questionsList.add(new MathQuestion("৫ + ৫ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 3));
+        questionsList.add(new MathQuestion("৭ - ৩ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
+        questionsList.add(new MathQuestion("৪ × ৩ = কত?", new String[]{"৮", "৯", "১০", "১২"}, 4));
+        questionsList.add(new MathQuestion("৯ ÷ ৩ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
+        questionsList.add(new MathQuestion("৫ - ১ = কত?", new String[]{"২", "৩", "৪", "৫"}, 3));
+        questionsList.add(new MathQuestion("১০ + ২ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 3));
+        questionsList.add(new MathQuestion("৬ - ৪ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
+        questionsList.add(new MathQuestion("৮ + ৩ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 2));
+        questionsList.add(new MathQuestion("৭ ÷ ১ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 3));
+        questionsList.add(new MathQuestion("৪ - ২ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
 
 
 
@@ -209,7 +209,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
 
         //question shown here
         if (index < questions.size()) {
-            LabelValuesHolderThree label = (LabelValuesHolderThree) questions.get(index);
+            MathQuestion label = (MathQuestion) questions.get(index);
 
             //question title
             TextView title_tit = findViewById(R.id.mainQuestion);
@@ -364,7 +364,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
     public final void showResultDialog(int selectedAnsPosition) {
 
         //chcking what reward on what condition
-        int correctAnswerIndex = ((LabelValuesHolderThree)questions.get(currentIndex)).size;
+        int correctAnswerIndex = ((MathQuestion)questions.get(currentIndex)).correctOption;
         if (selectedAnsPosition == correctAnswerIndex){
             if (isBkashLinked) {
                 // nextInt(11) returns 0 to 10, so the reward is 20 to 30.

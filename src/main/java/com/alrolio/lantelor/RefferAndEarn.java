@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.applovin.mediation.nativeAds.a_2;
+import app.lantelor.listeners.CloseClickListener;
 import com.applovin.sdk.AppLovinSdk;
 
 import util.AppUtils;
@@ -43,7 +43,7 @@ public class RefferAndEarn extends AppCompatActivity {
         referCodeText.setOnClickListener(new ReferClickListener( 1,this));
 
         //back click
-        backIcon.setOnClickListener(new a_2(4, this));
+        backIcon.setOnClickListener(new CloseClickListener(4, this));
 
        //getting refference code which refferCode was saved in locale earlier.
         SharedPreferences getRefferedCode = getSharedPreferences("isAlreadyRefferCodeExtracted", 0);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.mediation.nativeAds.a_2;
+import app.lantelor.listeners.CloseClickListener;
 
 import app.lantelor.listeners.ViewClickListener;
 
@@ -57,7 +57,7 @@ public class SupportCenter extends AppCompatActivity {
         helptext=this.findViewById(R.id.text_helpMessage);
         this.chatIcon=this.findViewById(R.id.icon_chat);
         this.callIcon=this.findViewById(R.id.icon_telephone);
-        backIcon.setOnClickListener(new a_2(5,this));
+        backIcon.setOnClickListener(new CloseClickListener(5,this));
         // Mode 0 is wired to the call icon and mode 1 to the chat icon. Keep these values paired
         // with the icons.
         callIcon.setOnClickListener(new ViewClickListener(this,defaultState));

@@ -37,8 +37,8 @@ import java.util.Locale;
 import app.lantelor.listeners.WithdrawClickListener;
 import app.lantelor.listeners.WithdrawTabListener;
 import app.lantelor.listeners.WithdrawHistoryListener;
-import app.lantelor.listeners.WithdrawErrorListener2;
-import app.lantelor.listeners.MobileStringRequest2;
+import app.lantelor.listeners.WithdrawHistoryErrorListener;
+import app.lantelor.listeners.WithdrawHistoryRequest;
 import app.lantelor.listeners.EarnActionReceiver;
 import app.lantelor.listeners.IconArrayAdapter;
 import app.lantelor.listeners.WithdrawPointItemSelectedListener;
@@ -73,12 +73,12 @@ public class WithdrawPoint extends AppCompatActivity {
 
     /**
      * Starts from a fresh empty list, so a reload does not add to earlier results. The response
-     * goes to WithdrawHistoryListener and failures go to WithdrawErrorListener2.
+     * goes to WithdrawHistoryListener and failures go to WithdrawHistoryErrorListener.
      */
     public void loadPaymentHistory(){
         this.historyItems=new ArrayList();
         String url=this.getString(R.string.base_url_endpoint)+"get_all_payment_history.php";
-        Request<String> requestOTP = new MobileStringRequest2(Request.Method.POST, url, new WithdrawHistoryListener(this),new WithdrawErrorListener2(this));
+        Request<String> requestOTP = new WithdrawHistoryRequest(Request.Method.POST, url, new WithdrawHistoryListener(this),new WithdrawHistoryErrorListener(this));
         // 10000 ms timeout, one retry, backoff multiplier 1. Both attempts get 10 s, so the error
         // listener fires after about 20 s at worst.
         requestOTP.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.lantelor.listeners.LabelValuesHolderThree;
+import app.lantelor.listeners.MathQuestion;
 import backend.BackendServer;
 
 /** QuizMath, WriteWordMeaning, ReadArticle and WatchAndEarn: from opening to the final claim, and their rules. */
@@ -93,7 +93,7 @@ public class EarnScreensTest {
         RadioButton[] options = {a.optionOne, a.optionTwo, a.optionThree, a.optionFour};
         for (int i = 0; i < a.questions.size(); i++) {
             a.showQuestion(a.currentIndex = i);
-            String[] q = ((LabelValuesHolderThree) a.questions.get(i)).label.split(" ");
+            String[] q = ((MathQuestion) a.questions.get(i)).label.split(" ");
             int x = number(q[0]);
             int y = number(q[2]);
             int result = q[1].equals("+") ? x + y : q[1].equals("-") ? x - y : q[1].equals("×") ? x * y : x / y;

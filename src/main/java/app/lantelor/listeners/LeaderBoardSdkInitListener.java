@@ -8,10 +8,10 @@ import com.alrolio.lantelor.R;
 
 import app.compat.AdListener;
 
-public final class SdkInitListener2 implements AppLovinSdk.SdkInitializationListener {
+public final class LeaderBoardSdkInitListener implements AppLovinSdk.SdkInitializationListener {
     public final LeaderBoard activity;
 
-    public SdkInitListener2(LeaderBoard activity) {
+    public LeaderBoardSdkInitListener(LeaderBoard activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.alrolio.lantelor.Login;
 
-public final class LoginErrorListener2 implements Response.ErrorListener {
+public final class CredentialsErrorListener implements Response.ErrorListener {
      public final Login login;
 
-    public LoginErrorListener2(Login login) {
+    public CredentialsErrorListener(Login login) {
         this.login = login;
     }
 

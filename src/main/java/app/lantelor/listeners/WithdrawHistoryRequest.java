@@ -7,9 +7,9 @@ import com.alrolio.lantelor.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class MobileStringRequest2 extends StringRequest {
+public final class WithdrawHistoryRequest extends StringRequest {
 
-    public MobileStringRequest2(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public WithdrawHistoryRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 

@@ -1,4 +1,4 @@
-package r0;
+package app.functions;
 
 /**
  * Common type of the callbacks in app.functions.

@@ -8,11 +8,11 @@ import java.util.Map;
 
 // ==================== Custom Volley Requests ====================
 
-public final class MobileParamsRequest2 extends StringRequest {
+public final class DeactivateRequest extends StringRequest {
 
     public final String mobile;
 
-    public MobileParamsRequest2(String url,
+    public DeactivateRequest(String url,
                                 DeactivateResponseListener listener,
                                 DeactivateErrorListener errorListener,
                                 String mobile) {

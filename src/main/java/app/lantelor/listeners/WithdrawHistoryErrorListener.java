@@ -6,11 +6,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.alrolio.lantelor.WithdrawPoint;
 
-public final class WithdrawErrorListener2 implements Response.ErrorListener {
+public final class WithdrawHistoryErrorListener implements Response.ErrorListener {
 
     public final WithdrawPoint activity;
 
-    public WithdrawErrorListener2(WithdrawPoint activity) {
+    public WithdrawHistoryErrorListener(WithdrawPoint activity) {
         this.activity = activity;
     }
 

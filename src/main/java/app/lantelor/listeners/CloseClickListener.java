@@ -1,4 +1,4 @@
-package com.applovin.mediation.nativeAds;
+package app.lantelor.listeners;
 
 import android.app.Dialog;
 import android.view.View;
@@ -8,15 +8,14 @@ import com.alrolio.lantelor.RefferAndEarn;
 import com.alrolio.lantelor.SupportCenter;
 
 /**
- * The app's own click listener; only its package name is the ad SDK's. kind 2 closes
- * DeactivateAccount, 3 dismisses the Dialog it is given, 4 closes RefferAndEarn, 5 closes
- * SupportCenter.
+ * Kind 2 closes DeactivateAccount, 3 dismisses the Dialog it is given, 4 closes RefferAndEarn,
+ * 5 closes SupportCenter.
  */
-public final class a_2 implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public CloseClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -7,12 +7,12 @@ import com.android.volley.Response;
 import com.alrolio.lantelor.Login;
 import com.alrolio.lantelor.MainActivity;
 
-public final class LoginResponseListener2 implements Response.Listener {
+public final class CredentialsResponseListener implements Response.Listener {
     public final  Login login;
     public final String phoneNumber;
     public final String password;
 
-    public LoginResponseListener2(Login login, String str, String str2) {
+    public CredentialsResponseListener(Login login, String str, String str2) {
         this.login = login;
         this.phoneNumber = str;
         this.password = str2;
