@@ -103,7 +103,6 @@ public class ColourMiliyeIncome extends AppCompatActivity {
 
         progressText.setText(lastCount + "/" + maxCount);
 
-        // কালার কোডগুলোর স্ট্রিং অ্যারে
         ArrayList<ColourQuestion> questionBank = new ArrayList<>();
 // প্রশ্ন 1: নীল রঙটি কোনটি? -> উত্তর 2 (নীল হল বর্তমানে #0000FF)
         questionBank.add(new ColourQuestion("নীল রঙটি কোনটি?", new String[]{"#FF0000", "#0000FF", "#00FF00", "#FFFF00"}, 2));
@@ -179,7 +178,6 @@ public class ColourMiliyeIncome extends AppCompatActivity {
 
         startImage.setOnClickListener(new IncomeClickListener(this, 0));
 
-        // রিসিভার নিবন্ধন করুন
         connectivityReceiver = new EarnActionReceiver(this, 0);
 
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -263,7 +261,6 @@ public class ColourMiliyeIncome extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // এখানে আপনার কনফিগারেশন চেকার কে আনরেজিস্টার করুন
         unregisterReceiver(connectivityReceiver);
         //  Always remove callbacks in onDestroy
         if (handler != null) {
@@ -303,9 +300,9 @@ public class ColourMiliyeIncome extends AppCompatActivity {
 
     }
 
-    public final void showResultDialog(int lay) {
+    public final void showResultDialog(int selectedOption) {
 
-        if (lay == questions.get(questionIndex).correctOption) {
+        if (selectedOption == questions.get(questionIndex).correctOption) {
             if (bonusEnabled) {
                 reward = 20 + random.nextInt(11);
             } else {
@@ -367,13 +364,12 @@ public class ColourMiliyeIncome extends AppCompatActivity {
             //initializing the ui components of the connection dialog
             TextView message = connectionDialog.findViewById(R.id.message);
             Button positiveBtn = connectionDialog.findViewById(R.id.btnPositive);
-            View negativeBtn = (Button) connectionDialog.findViewById(R.id.btnNegative);
+            Button negativeBtn = connectionDialog.findViewById(R.id.btnNegative);
             positiveBtn.setVisibility(View.VISIBLE);
             negativeBtn.setVisibility(View.GONE);
             message.setText("নেটওয়ার্ক কানেকশন বন্ধ আছে দয়া করে নেটওয়ার্ক কানেকশন অন করুন");
             //initializing the parameters of the dialog box
-            String dialogBoxColor = "#0A1AA8";
-            positiveBtn.setBackgroundColor(Color.parseColor(dialogBoxColor));
+            positiveBtn.setBackgroundColor(Color.parseColor("#0A1AA8"));
             positiveBtn.setText("ওকে");
             positiveBtn.setOnClickListener(new IncomeClickListener(this, 2));
         }

@@ -74,10 +74,9 @@ public class GiftBoxOpenAndEarn extends AppCompatActivity {
         balance = prefs.getInt("tempBalance", 0);
         // lastCount is the value saveProgress writes back, clamped at maxCount.
         lastCount = prefs.getInt("openGiftBoxlastCount", 0);
-        int openCount=lastCount;
         // For example, a stored count of 7 with a maximum of 5 shows "5/5".
-        if(openCount<maxCount){
-            TextHelper.appendAndSetText(new StringBuilder("").append(openCount).append("/"), maxCount, progressText);
+        if(lastCount<maxCount){
+            TextHelper.appendAndSetText(new StringBuilder("").append(lastCount).append("/"), maxCount, progressText);
         }else {
             TextHelper.appendAndSetText(new StringBuilder("").append(maxCount).append("/"), maxCount, progressText);
         }

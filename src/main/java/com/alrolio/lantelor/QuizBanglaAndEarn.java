@@ -56,7 +56,7 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
     public int coinsEarned = -1;
     public int savedCount = 0;
     public int currentIndex = 0;
-    public ArrayList<QuizQuestion> questions;  // ১. ArrayList ডিক্লেয়ার করো
+    public ArrayList<QuizQuestion> questions;
     public boolean isPremium = false;
 
     public Handler handler;
@@ -74,13 +74,13 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().setStatusBarColor(AppUtils.getColor(this, R.color.white));
     }
 
     @Override
     public final void onResume() {
-        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().setStatusBarColor(AppUtils.getColor(this, R.color.white));
         super.onResume();
     }
@@ -101,7 +101,6 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
         interstitialAd.setListener(new AdListener(20, this));
         loadInterstitialAd();
 
-        // 1. View Initialize
         imageView = findViewById(R.id.imageview_back_click);
         progressText = findViewById(R.id.textview_progress_count);
         startButton = findViewById(R.id.button_start_quiz);
@@ -123,7 +122,6 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
         // প্রোগ্রেস UI আপডেট করো
         progressText.setText(correctCount  + "/" + totalQuestions);
 
-        // 2. ArrayList Initialize করো এবং প্রশ্ন অ্যাড করো
         questions = new ArrayList<>();
 
         // প্রশ্ন + অপশন + correct index

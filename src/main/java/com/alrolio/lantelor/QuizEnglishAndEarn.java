@@ -109,38 +109,37 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
         progressText.setText(progress + "/" + totalCount);
 
         //english quiz
-        ArrayList<EnglishQuestion> temp;
-        temp = new ArrayList<EnglishQuestion>();
-        temp.add(new EnglishQuestion("What's your name এর বাংলা অর্থ কি?", new String[]{"তোমার নাম কি?", "তুমি কেমন আছ?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},1));
-        temp.add(new EnglishQuestion("How are you এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় আছ?", "তুমি কি ভাল আছ?", "তুমি কেমন আছ?", "তুমি কি বলছ?"},3));
-        temp.add(new EnglishQuestion("What is your age এর বাংলা অর্থ কি?", new String[]{"তুমি কত বড়?", "তোমার বয়স কত?", "তুমি কত বছর?", "তুমি কি জানো?"},2));
-        temp.add(new EnglishQuestion("Where do you live এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় থাকো?", "তুমি কোথায় যাও?", "তুমি কি জানো?", "তুমি কেমন আছ?"},1));
-        temp.add(new EnglishQuestion("What do you like এর বাংলা অর্থ কি?", new String[]{"তুমি কি পছন্দ কর?", "তুমি কিভাবে আছ?", "তুমি কি বলছ?", "তুমি কি চাই?"},1));
-        temp.add(new EnglishQuestion("What is your favorite color এর বাংলা অর্থ কি?", new String[]{"তুমি কি রঙ পছন্দ কর?", "তোমার প্রিয় রঙ কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি বলছ?"},2));
-        temp.add(new EnglishQuestion("What do you do এর বাংলা অর্থ কি?", new String[]{"তুমি কি কর?", "তুমি কোথায় যাচ্ছ?", "তুমি কেমন আছ?", "তুমি কি পছন্দ কর?"},1));
-        temp.add(new EnglishQuestion("What is your father's name এর বাংলা অর্থ কি?", new String[]{"তুমি বাবার কাছে যাচ্ছ?", "তোমার বাবার নাম কি?", "তুমি কি জানো?", "তুমি কোথায় যাচ্ছ?"},2));
-        temp.add(new EnglishQuestion("What do you want to eat এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেল?", "তুমি কি খেতে চাও?", "তুমি কি খাবার পছন্দ কর?", "তুমি কোথায় যাচ্ছ?"},2));
-        temp.add(new EnglishQuestion("How old are you এর বাংলা অর্থ কি?", new String[]{"তুমি কত বছরের?", "তুমি কি জানো?", "তুমি কোথায় ছিলে?", "তুমি কি ভাল আছ?"},1));
-        temp.add(new EnglishQuestion("Do you have any siblings এর বাংলা অর্থ কি?", new String[]{"তুমি কি বড়?", "তোমার কি ভাইবোন আছে?", "তুমি কি শুনছ?", "তুমি কি জানতে চাও?"},2));
-        temp.add(new EnglishQuestion("What is your school name এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় পড়ছ?", "তুমি কি স্কুলে যাচ্ছ?", "তোমার স্কুলের নাম কি?", "তুমি কি জানো?"},3));
-        temp.add(new EnglishQuestion("Where do you study এর বাংলা অর্থ কি?", new String[]{"তুমি কি পড়ছ?", "তুমি কোথায় যাচ্ছ?", "তুমি কোথায় পড়ো?", "তুমি কি জানো?"},3));
-        temp.add(new EnglishQuestion("What is your favorite food এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় খাবার চাও?", "তুমি কি খাবার পছন্দ কর?", "তোমার প্রিয় খাবার কি?", "তুমি কি খাচ্ছ?"},3));
-        temp.add(new EnglishQuestion("What time is it এর বাংলা অর্থ কি?", new String[]{"তুমি কি জানো?", "কতটা বাজে?", "তুমি কিভাবে জানলে?", "তুমি কি বলছ?"},2));
-        temp.add(new EnglishQuestion("What is your hobby এর বাংলা অর্থ কি?", new String[]{"তুমি কি ভালোবাসো?", "তুমি কোথায় যাচ্ছ?", "তোমার শখ কি?", "তুমি কিভাবে থাকো?"},3));
-        temp.add(new EnglishQuestion("Can you help me এর বাংলা অর্থ কি?", new String[]{"তুমি কি আমাকে সাহায্য করতে পার?", "তুমি কি জানো?", "তুমি কি আছ?", "তুমি কি খাচ্ছ?"},1));
-        temp.add(new EnglishQuestion("What is your favorite sport এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেলছ?", "তোমার প্রিয় খেলা কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানতে চাও?"},2));
-        temp.add(new EnglishQuestion("What do you want to be when you grow up এর বাংলা অর্থ কি?", new String[]{"তুমি কি হতে চাও?", "তুমি বড় হলে কি হতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},1));
-        temp.add(new EnglishQuestion("How was your day এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় যাচ্ছ?", "তুমি কি বলছ?", "তোমার দিন কেমন ছিল?", "তুমি কি জানো?"},3));
-        temp.add(new EnglishQuestion("What is your favorite animal এর বাংলা অর্থ কি?", new String[]{"তুমি কি জানো?", "তোমার প্রিয় পশু কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি পশু পছন্দ কর?"},2));
-        temp.add(new EnglishQuestion("What do you want to learn এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেলছ?", "তুমি কি শিখতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},2));
-        temp.add(new EnglishQuestion("What is your favorite movie এর বাংলা অর্থ কি?", new String[]{"তুমি কি দেখেছ?", "তোমার প্রিয় সিনেমা কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},2));
-        temp.add(new EnglishQuestion("Do you like to read books এর বাংলা অর্থ কি?", new String[]{"তুমি কি বই পড়তে পছন্দ কর?", "তুমি কোথায় যাচ্ছ?", "তুমি কি পড়ছ?", "তুমি কি জানো?"},1));
-        temp.add(new EnglishQuestion("What is your dream job এর বাংলা অর্থ কি?", new String[]{"তুমি কি জানো?", "তোমার স্বপ্নের কাজ কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি কাজ কর?"},2));
-        temp.add(new EnglishQuestion("What do you want to do today এর বাংলা অর্থ কি?", new String[]{"তুমি কি যাচ্ছ?", "তুমি কি জানতে চাও?", "তুমি আজ কি করতে চাও?", "তুমি কোথায় যাচ্ছ?"},3));
+        ArrayList<EnglishQuestion> questionBank = new ArrayList<>();
+        questionBank.add(new EnglishQuestion("What's your name এর বাংলা অর্থ কি?", new String[]{"তোমার নাম কি?", "তুমি কেমন আছ?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},1));
+        questionBank.add(new EnglishQuestion("How are you এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় আছ?", "তুমি কি ভাল আছ?", "তুমি কেমন আছ?", "তুমি কি বলছ?"},3));
+        questionBank.add(new EnglishQuestion("What is your age এর বাংলা অর্থ কি?", new String[]{"তুমি কত বড়?", "তোমার বয়স কত?", "তুমি কত বছর?", "তুমি কি জানো?"},2));
+        questionBank.add(new EnglishQuestion("Where do you live এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় থাকো?", "তুমি কোথায় যাও?", "তুমি কি জানো?", "তুমি কেমন আছ?"},1));
+        questionBank.add(new EnglishQuestion("What do you like এর বাংলা অর্থ কি?", new String[]{"তুমি কি পছন্দ কর?", "তুমি কিভাবে আছ?", "তুমি কি বলছ?", "তুমি কি চাই?"},1));
+        questionBank.add(new EnglishQuestion("What is your favorite color এর বাংলা অর্থ কি?", new String[]{"তুমি কি রঙ পছন্দ কর?", "তোমার প্রিয় রঙ কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি বলছ?"},2));
+        questionBank.add(new EnglishQuestion("What do you do এর বাংলা অর্থ কি?", new String[]{"তুমি কি কর?", "তুমি কোথায় যাচ্ছ?", "তুমি কেমন আছ?", "তুমি কি পছন্দ কর?"},1));
+        questionBank.add(new EnglishQuestion("What is your father's name এর বাংলা অর্থ কি?", new String[]{"তুমি বাবার কাছে যাচ্ছ?", "তোমার বাবার নাম কি?", "তুমি কি জানো?", "তুমি কোথায় যাচ্ছ?"},2));
+        questionBank.add(new EnglishQuestion("What do you want to eat এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেল?", "তুমি কি খেতে চাও?", "তুমি কি খাবার পছন্দ কর?", "তুমি কোথায় যাচ্ছ?"},2));
+        questionBank.add(new EnglishQuestion("How old are you এর বাংলা অর্থ কি?", new String[]{"তুমি কত বছরের?", "তুমি কি জানো?", "তুমি কোথায় ছিলে?", "তুমি কি ভাল আছ?"},1));
+        questionBank.add(new EnglishQuestion("Do you have any siblings এর বাংলা অর্থ কি?", new String[]{"তুমি কি বড়?", "তোমার কি ভাইবোন আছে?", "তুমি কি শুনছ?", "তুমি কি জানতে চাও?"},2));
+        questionBank.add(new EnglishQuestion("What is your school name এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় পড়ছ?", "তুমি কি স্কুলে যাচ্ছ?", "তোমার স্কুলের নাম কি?", "তুমি কি জানো?"},3));
+        questionBank.add(new EnglishQuestion("Where do you study এর বাংলা অর্থ কি?", new String[]{"তুমি কি পড়ছ?", "তুমি কোথায় যাচ্ছ?", "তুমি কোথায় পড়ো?", "তুমি কি জানো?"},3));
+        questionBank.add(new EnglishQuestion("What is your favorite food এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় খাবার চাও?", "তুমি কি খাবার পছন্দ কর?", "তোমার প্রিয় খাবার কি?", "তুমি কি খাচ্ছ?"},3));
+        questionBank.add(new EnglishQuestion("What time is it এর বাংলা অর্থ কি?", new String[]{"তুমি কি জানো?", "কতটা বাজে?", "তুমি কিভাবে জানলে?", "তুমি কি বলছ?"},2));
+        questionBank.add(new EnglishQuestion("What is your hobby এর বাংলা অর্থ কি?", new String[]{"তুমি কি ভালোবাসো?", "তুমি কোথায় যাচ্ছ?", "তোমার শখ কি?", "তুমি কিভাবে থাকো?"},3));
+        questionBank.add(new EnglishQuestion("Can you help me এর বাংলা অর্থ কি?", new String[]{"তুমি কি আমাকে সাহায্য করতে পার?", "তুমি কি জানো?", "তুমি কি আছ?", "তুমি কি খাচ্ছ?"},1));
+        questionBank.add(new EnglishQuestion("What is your favorite sport এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেলছ?", "তোমার প্রিয় খেলা কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানতে চাও?"},2));
+        questionBank.add(new EnglishQuestion("What do you want to be when you grow up এর বাংলা অর্থ কি?", new String[]{"তুমি কি হতে চাও?", "তুমি বড় হলে কি হতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},1));
+        questionBank.add(new EnglishQuestion("How was your day এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় যাচ্ছ?", "তুমি কি বলছ?", "তোমার দিন কেমন ছিল?", "তুমি কি জানো?"},3));
+        questionBank.add(new EnglishQuestion("What is your favorite animal এর বাংলা অর্থ কি?", new String[]{"তুমি কি জানো?", "তোমার প্রিয় পশু কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি পশু পছন্দ কর?"},2));
+        questionBank.add(new EnglishQuestion("What do you want to learn এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেলছ?", "তুমি কি শিখতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},2));
+        questionBank.add(new EnglishQuestion("What is your favorite movie এর বাংলা অর্থ কি?", new String[]{"তুমি কি দেখেছ?", "তোমার প্রিয় সিনেমা কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"},2));
+        questionBank.add(new EnglishQuestion("Do you like to read books এর বাংলা অর্থ কি?", new String[]{"তুমি কি বই পড়তে পছন্দ কর?", "তুমি কোথায় যাচ্ছ?", "তুমি কি পড়ছ?", "তুমি কি জানো?"},1));
+        questionBank.add(new EnglishQuestion("What is your dream job এর বাংলা অর্থ কি?", new String[]{"তুমি কি জানো?", "তোমার স্বপ্নের কাজ কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি কাজ কর?"},2));
+        questionBank.add(new EnglishQuestion("What do you want to do today এর বাংলা অর্থ কি?", new String[]{"তুমি কি যাচ্ছ?", "তুমি কি জানতে চাও?", "তুমি আজ কি করতে চাও?", "তুমি কোথায় যাচ্ছ?"},3));
 
         //randomize question
-        AppUtils.shuffleForRound(temp, sharedPrefs, progress);
-        questions=temp;
+        AppUtils.shuffleForRound(questionBank, sharedPrefs, progress);
+        questions=questionBank;
 
         showQuestion(currentIndex);
 
@@ -151,13 +150,13 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
 
         hintImage.setOnClickListener(new EnglishQuizClickListener(this,0));
 
-        IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new EarnActionReceiver(this,6);
         registerReceiver(connectivityReceiver, intentFilter);
 
         showNetworkDialog();
 
-        if (AppUtils.isLocked(this, "quizEnglishAndEarn")) {
+        if (AppUtils.isLocked(this, prefsKey)) {
             // locked: post the pending task and disable the answers
             handler = TextHelper.createHandler(checkButton, 0);
             pendingTask = new CallbackRunnable(11, this);
@@ -173,12 +172,11 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
 
     public final void showResultDialog(int index) {
         int correctAnswerIndex = questions.get(currentIndex).correctOption;
-        Random r = random;
         if(index==correctAnswerIndex){
             //correct
             if(rewardEnabled){
                 //generate more coin
-                rewardPoints=r.nextInt(11) + 20;
+                rewardPoints=random.nextInt(11) + 20;
             }else {
                 rewardPoints=5;
             }
@@ -186,7 +184,7 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
             //wrong
             if(rewardEnabled){
                 //generate less coin
-                rewardPoints=r.nextInt(10) + 1;
+                rewardPoints=random.nextInt(10) + 1;
             }else {
                 rewardPoints=2;
             }
@@ -234,9 +232,9 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
 
     public final void showNetworkDialog() {
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connManager.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
 
-        if (mWifi != null && mWifi.isConnected() && mWifi.isAvailable()) {
+        if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable()) {
 
             if (networkDialog != null && networkDialog.isShowing()) {
                 networkDialog.cancel();

@@ -109,11 +109,11 @@ public class QuizMathAndEarn extends AppCompatActivity {
         // Throws NumberFormatException if the totalQuestionNumber resource is not a plain integer.
         totalQuestions = Integer.parseInt(getString(R.string.totalQuestionNumber)); //local
         //==========================================================
-        SharedPreferences getQuizMathAndEarn = getSharedPreferences("quiz_mathAndEarn", 0);
-        tempBalance = getQuizMathAndEarn.getInt("tempBalance", ZERO_VALUE);
+        SharedPreferences prefs = getSharedPreferences("quiz_mathAndEarn", Context.MODE_PRIVATE);
+        tempBalance = prefs.getInt("tempBalance", ZERO_VALUE);
         // The count is restored, and below the round's order, so a resumed index points to the
         // next question.
-        currentIndex = getQuizMathAndEarn.getInt("quiz_math_lastCount", 0);
+        currentIndex = prefs.getInt("quiz_math_lastCount", 0);
         answeredCount = currentIndex;
 
         // show saved progress
@@ -162,7 +162,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
 
 
         // Shuffle for randomness
-        AppUtils.shuffleForRound(questionsList, getQuizMathAndEarn, currentIndex);
+        AppUtils.shuffleForRound(questionsList, prefs, currentIndex);
         questions = questionsList;
 
         //show question from the saved position
@@ -209,10 +209,10 @@ public class QuizMathAndEarn extends AppCompatActivity {
 
         //question shown here
         if (index < questions.size()) {
-            MathQuestion label = (MathQuestion) questions.get(index);
+            MathQuestion question = (MathQuestion) questions.get(index);
 
             //question title
-            TextView title_tit = findViewById(R.id.mainQuestion);
+            TextView questionText = findViewById(R.id.mainQuestion);
 
             //Set options
             optionOne = findViewById(R.id.option1);
@@ -221,13 +221,13 @@ public class QuizMathAndEarn extends AppCompatActivity {
             optionFour = findViewById(R.id.option4);
 
             //setting questions to title
-            title_tit.setText(label.label);
+            questionText.setText(question.label);
 
             //setting options to option button
-            optionOne.setText(label.values[0]);
-            optionTwo.setText(label.values[1]);
-            optionThree.setText(label.values[2]);
-            optionFour.setText(label.values[3]);
+            optionOne.setText(question.values[0]);
+            optionTwo.setText(question.values[1]);
+            optionThree.setText(question.values[2]);
+            optionFour.setText(question.values[3]);
 
             //option click handlers
             optionOne.setOnClickListener(new MathOptionClickListener(this,0));
@@ -254,10 +254,10 @@ public class QuizMathAndEarn extends AppCompatActivity {
     public final void saveProgress() {
         savedCount = 0;
 
-        int hardCodedQuestionNumber = Integer.parseInt(getString(R.string.totalQuestionNumber));
-        SharedPreferences.Editor editor = getSharedPreferences("quiz_mathAndEarn", 0).edit();
+        int limit = Integer.parseInt(getString(R.string.totalQuestionNumber));
+        SharedPreferences.Editor editor = getSharedPreferences("quiz_mathAndEarn", Context.MODE_PRIVATE).edit();
         editor.putInt("tempBalance", tempBalance);
-        savedCount = (answeredCount <= hardCodedQuestionNumber) ? answeredCount : hardCodedQuestionNumber;
+        savedCount = (answeredCount <= limit) ? answeredCount : limit;
         editor.putInt("quiz_math_lastCount", savedCount);
         // apply() writes asynchronously, so a read straight after may still see the old values
         // only if it comes from another process.
@@ -348,14 +348,13 @@ public class QuizMathAndEarn extends AppCompatActivity {
 
     //===============set optionClickable===================
     //=====================================================
-    public final void setOptionsClickable(boolean should_return) {
-        boolean should_return_navigation = should_return;
+    public final void setOptionsClickable(boolean clickable) {
         //enable or disable the confirm button and options
-        confirmButton.setClickable(should_return_navigation);
-        optionOne.setClickable(should_return_navigation);
-        optionTwo.setClickable(should_return_navigation);
-        optionThree.setClickable(should_return_navigation);
-        optionFour.setClickable(should_return_navigation);
+        confirmButton.setClickable(clickable);
+        optionOne.setClickable(clickable);
+        optionTwo.setClickable(clickable);
+        optionThree.setClickable(clickable);
+        optionFour.setClickable(clickable);
 
     }
     //====================showResultDialog================
@@ -430,7 +429,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
     //immersive system UI and status bar color
     @Override
     public final void onResume() {
-        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().setStatusBarColor(AppUtils.getColor(this, R.color.quiz_engAndMathAndSpelling));
         super.onResume();
     }
@@ -438,7 +437,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().setStatusBarColor(AppUtils.getColor(this, R.color.quiz_engAndMathAndSpelling));
     }
 

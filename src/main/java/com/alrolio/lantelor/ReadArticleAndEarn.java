@@ -49,7 +49,7 @@ public class ReadArticleAndEarn extends AppCompatActivity  {
     public final Random random = new Random();
     public int selectedIndex = -1;
     public ArrayList<String>articleParts = new ArrayList<>();
-    public EarnActionReceiver dataStore;
+    public EarnActionReceiver networkReceiver;
     public int lastCount = 0;
     public boolean isFinished =false;
 
@@ -95,9 +95,9 @@ public class ReadArticleAndEarn extends AppCompatActivity  {
         }
         findViewById(R.id.back_button).setOnClickListener(new ArticleClickListener(this, 1));
         // Code 8 selects this screen in the shared receiver; it is unregistered in onDestroy.
-        dataStore = new EarnActionReceiver(this, 8);
+        networkReceiver = new EarnActionReceiver(this, 8);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(dataStore, intentFilter);
+        registerReceiver(networkReceiver, intentFilter);
         checkNetworkAndShowDialog();
         // Keep the next button disabled while the cooldown is running
         if (AppUtils.isLocked(this, articleKey)) {
@@ -114,7 +114,7 @@ public class ReadArticleAndEarn extends AppCompatActivity  {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(dataStore);
+        unregisterReceiver(networkReceiver);
         if (handler != null) {
             handler.removeCallbacks(delayedTask);
         }

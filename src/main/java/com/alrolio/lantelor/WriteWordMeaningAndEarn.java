@@ -73,12 +73,11 @@ public class WriteWordMeaningAndEarn extends AppCompatActivity {
      * Toggles only the next button. The check button stays clickable either way.
      */
     public void setAnswerEnabled(boolean status) {
-        Button btn=this.nextButton;
 
         if (!status) {
-            btn.setClickable(false);
+            this.nextButton.setClickable(false);
         } else {
-            btn.setClickable(true);
+            this.nextButton.setClickable(true);
         }
     }
 
@@ -114,9 +113,9 @@ public class WriteWordMeaningAndEarn extends AppCompatActivity {
                 networkDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 networkDialog.setCancelable(false);
                 networkDialog.setContentView(R.layout.dialog_message_box);
-                Button firstButton=(Button)networkDialog.findViewById(R.id.button_firstDialog);
-                Button secondButton=(Button)networkDialog.findViewById(R.id.button_secondDialog);
-                TextView messageBox=(TextView)networkDialog.findViewById(R.id.messageBox);
+                Button firstButton=networkDialog.findViewById(R.id.button_firstDialog);
+                Button secondButton=networkDialog.findViewById(R.id.button_secondDialog);
+                TextView messageBox=networkDialog.findViewById(R.id.messageBox);
                 firstButton.setVisibility(View.VISIBLE);
                 secondButton.setVisibility(View.GONE);
                 String message1="\u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u09ac\u09a8\u09cd\u09a7 \u0986\u099b\u09c7 \u09a6\u09df\u09be \u0995\u09b0\u09c7 \u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u0985\u09a8 \u0995\u09b0\u09c1\u09a8";
