@@ -62,14 +62,14 @@ public class LeaderBoard extends AppCompatActivity {
         entries=new ArrayList<>();
         // url2 is joined directly with the script name, so it has to end with a path separator.
         String url = getString(R.string.url2) + "leader_board.php?Skey=YOUR_SERVER_KEY";
-        JsonObjectRequest jsonParse = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new JsonResponseListener(this), new JsonErrorListener(this));
         // 10 s timeout with one retry. With the default backoff multiplier of 1 the retry timeout
         // doubles to 20 s, so up to about 30 s in total.
-        jsonParse.setRetryPolicy(new DefaultRetryPolicy(
+        request.setRetryPolicy(new DefaultRetryPolicy(
                 10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The app's one shared request queue carries it.
-        MainActivity.requestQueue(this).add(jsonParse);
+        MainActivity.requestQueue(this).add(request);
         // SDK initialization runs alongside the request. Its listener receives this activity.
         AppLovinSdk.initializeSdk(this, new LeaderBoardSdkInitListener(this));
 

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 
 import util.AppUtils;
 
@@ -81,8 +80,7 @@ public class Login extends AppCompatActivity {
             // = 10000 ms.
             deviceStringRequest.setRetryPolicy( new DefaultRetryPolicy( 5000, 1, 1f ) );
             // The app's one shared request queue carries it.
-            RequestQueue queue = MainActivity.requestQueue( this );
-            queue.add( deviceStringRequest );
+            MainActivity.requestQueue( this ).add( deviceStringRequest );
 
         }
 
@@ -108,8 +106,7 @@ public class Login extends AppCompatActivity {
         String url = getString( R.string.base_url ) + "check_acc_status.php";
         MobileStringRequest request = new MobileStringRequest( Request.Method.POST, url, new LoginResponseListener( this ), new LoginErrorListener( this ) );
         request.setRetryPolicy( new DefaultRetryPolicy( 5000,1,1f ));
-        RequestQueue queue = MainActivity.requestQueue( this );
-        queue.add( request );
+        MainActivity.requestQueue( this ).add( request );
     }
 
     public final void showPD(){

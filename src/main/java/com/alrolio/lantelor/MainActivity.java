@@ -202,13 +202,13 @@ public class MainActivity extends AppCompatActivity {
 
         TextView messageBody = messageDialog.findViewById(R.id.msg_body);
         ImageView image = messageDialog.findViewById(R.id.image);
-        Button cancelButton = messageDialog.findViewById(R.id.ok_btn);
+        Button okButton = messageDialog.findViewById(R.id.ok_btn);
 
         image.setImageResource(R.drawable.ic_warning_24px);
         messageBody.setText(message);
 
-        cancelButton.setText("\u0986\u099a\u09cd\u099b\u09be");
-        cancelButton.setOnClickListener(new NavigationClickListener(this, 9));
+        okButton.setText("\u0986\u099a\u09cd\u099b\u09be");
+        okButton.setOnClickListener(new NavigationClickListener(this, 9));
         messageDialog.show();
     }
 

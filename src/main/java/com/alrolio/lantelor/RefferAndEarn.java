@@ -1,7 +1,9 @@
 package com.alrolio.lantelor;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +34,6 @@ public class RefferAndEarn extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reffer_and_earn);
 
-        //get id initialize
         backIcon = findViewById(R.id.back);
         referCodeText = findViewById(R.id.reffer_code);
 
@@ -46,22 +47,21 @@ public class RefferAndEarn extends AppCompatActivity {
         backIcon.setOnClickListener(new CloseClickListener(4, this));
 
        //getting refference code which refferCode was saved in locale earlier.
-        SharedPreferences getRefferedCode = getSharedPreferences("isAlreadyRefferCodeExtracted", 0);
-        String refCode = getRefferedCode.getString("refferCode",null);
+        SharedPreferences referCodePreferences = getSharedPreferences("isAlreadyRefferCodeExtracted", Context.MODE_PRIVATE);
+        String refCode = referCodePreferences.getString("refferCode",null);
         if (refCode != null) {
             referCodeText.setText(refCode);
         }
         else {
             //getting refferCode if not saved in local
 
-            String phoneNumber = MainActivity.phoneNumber;
             String url = getString(R.string.local_host_domain) + "get_reffer_code.php";
 
             // A POST carrying the phone number. Both the success and error listeners hold this
             // activity.
             Request<String> request = new PostMobileRequest(url,
                     new ReferCodeResponseListener(this),
-                    new ErrorToastListener(this),phoneNumber);
+                    new ErrorToastListener(this),MainActivity.phoneNumber);
 
             // Timeout of 5000 ms and 1 retry. With a multiplier of 1.0, the retry timeout grows to
             // 5000 + 5000 × 1.0 = 10000 ms, for at most two attempts.
@@ -76,8 +76,6 @@ public class RefferAndEarn extends AppCompatActivity {
     }
 
 
-    //===============================on Back==================================
-    //========================================================================
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
@@ -94,14 +92,11 @@ public class RefferAndEarn extends AppCompatActivity {
 
         }
     }
-    //===============================================================================
-    //===================activity RESUME & PAUSE ======================//
-    //===============================================================================
 
     //immersive system UI and status bar color
     @Override
     public final void onResume() {
-        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_IMMERSIVE|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.reffer_n_earn));
         super.onResume();
     }
@@ -110,9 +105,8 @@ public class RefferAndEarn extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_IMMERSIVE|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.reffer_n_earn));
     }
 
-//===============================================================================
 }

@@ -3,6 +3,7 @@ package com.alrolio.lantelor;
 import android.app.Dialog;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,7 +27,6 @@ public class SingUp extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_singup);
 
-        //edit text
         nameField = findViewById(R.id.name_field);
         phoneField = findViewById(R.id.phone_field);
         emailField = findViewById(R.id.email_field);
@@ -65,22 +65,17 @@ public class SingUp extends AppCompatActivity  {
         }
     }
 
-    //===============================on Back==================================
-    //========================================================================
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
 
         finish(); // close current activity
     }
-    //===============================================================================
-    //===================activity RESUME & PAUSE======================//
-    //===============================================================================
 
     //immersive system UI and status bar color
     @Override
     public final void onResume() {
-        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_IMMERSIVE|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(AppUtils.getColor(this, R.color.loginBG));
         super.onResume();
     }
@@ -88,7 +83,7 @@ public class SingUp extends AppCompatActivity  {
     @Override
     public final void onPause() {
         super.onPause();
-        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_IMMERSIVE|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(AppUtils.getColor(this,R.color.loginBG));
     }
 

@@ -3,7 +3,6 @@ package com.alrolio.lantelor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -52,9 +51,6 @@ public class SupportCenter extends AppCompatActivity {
         super.onCreate(savedInstance);
         this.setContentView(R.layout.activity_support);
         this.backIcon=this.findViewById(R.id.icon_back);
-        TextView toptext,helptext;
-        toptext=this.findViewById(R.id.textviewAccountCreate);
-        helptext=this.findViewById(R.id.text_helpMessage);
         this.chatIcon=this.findViewById(R.id.icon_chat);
         this.callIcon=this.findViewById(R.id.icon_telephone);
         backIcon.setOnClickListener(new CloseClickListener(5,this));

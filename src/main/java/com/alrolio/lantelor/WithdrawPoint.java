@@ -78,12 +78,12 @@ public class WithdrawPoint extends AppCompatActivity {
     public void loadPaymentHistory(){
         this.historyItems=new ArrayList();
         String url=this.getString(R.string.base_url_endpoint)+"get_all_payment_history.php";
-        Request<String> requestOTP = new WithdrawHistoryRequest(Request.Method.POST, url, new WithdrawHistoryListener(this),new WithdrawHistoryErrorListener(this));
+        Request<String> request = new WithdrawHistoryRequest(Request.Method.POST, url, new WithdrawHistoryListener(this),new WithdrawHistoryErrorListener(this));
         // 10000 ms timeout, one retry, backoff multiplier 1. Both attempts get 10 s, so the error
         // listener fires after about 20 s at worst.
-        requestOTP.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
         // The app's one shared request queue carries it.
-        MainActivity.requestQueue(this).add(requestOTP);
+        MainActivity.requestQueue(this).add(request);
     }
 
     /**
@@ -121,13 +121,12 @@ public class WithdrawPoint extends AppCompatActivity {
                 // later connected check removes it.
                 this.networkDialog.setCancelable(false);
                 this.networkDialog.setContentView(R.layout.dialog_message_box);
-                Button firstButton=(Button)networkDialog.findViewById(R.id.button_firstDialog);
-                Button secondButton=(Button)networkDialog.findViewById(R.id.button_secondDialog);
-                TextView messageBox=(TextView)networkDialog.findViewById(R.id.messageBox);
+                Button firstButton=networkDialog.findViewById(R.id.button_firstDialog);
+                Button secondButton=networkDialog.findViewById(R.id.button_secondDialog);
+                TextView messageBox=networkDialog.findViewById(R.id.messageBox);
                 firstButton.setVisibility(View.VISIBLE);
                 secondButton.setVisibility(View.GONE);
-                String message1="\u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u09ac\u09a8\u09cd\u09a7 \u0986\u099b\u09c7 \u09a6\u09df\u09be \u0995\u09b0\u09c7 \u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u0985\u09a8 \u0995\u09b0\u09c1\u09a8";
-                messageBox.setText(message1);
+                messageBox.setText("\u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u09ac\u09a8\u09cd\u09a7 \u0986\u099b\u09c7 \u09a6\u09df\u09be \u0995\u09b0\u09c7 \u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u0985\u09a8 \u0995\u09b0\u09c1\u09a8");
                 firstButton.setBackgroundColor(Color.parseColor("#0A1AA8"));
                 firstButton.setText("\u0993\u0995\u09c7");
                 firstButton.setOnClickListener(new WithdrawClickListener(this,0));
@@ -182,16 +181,14 @@ public class WithdrawPoint extends AppCompatActivity {
         Resources res = getResources();
         String[] options = res.getStringArray(R.array.withdrawOptions);
 
-        Spinner options2=this.findViewById(R.id.spinner_paymentOptions);
-
         ArrayAdapter<String> adapter = new IconArrayAdapter(
                 this,
                 R.layout.spinner_list_item_with_icon,
                 options);
         // The closed spinner and its dropdown rows use the same icon layout.
         adapter.setDropDownViewResource(R.layout.spinner_list_item_with_icon);
-        options2.setAdapter(adapter);
-        options2.setOnItemSelectedListener(new WithdrawPointItemSelectedListener(this));
+        paymentSpinner.setAdapter(adapter);
+        paymentSpinner.setOnItemSelectedListener(new WithdrawPointItemSelectedListener(this));
 
         this.loadPaymentHistory();
 
