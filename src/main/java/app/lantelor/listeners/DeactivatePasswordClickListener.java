@@ -1,6 +1,7 @@
 package app.lantelor.listeners;
 
 import android.app.Dialog;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -11,8 +12,6 @@ import android.widget.Toast;
 import com.alrolio.lantelor.DeactivateAccount;
 import com.alrolio.lantelor.MainActivity;
 import com.alrolio.lantelor.R;
-
-// ==================== Activity-related Listeners ====================
 
 public final class DeactivatePasswordClickListener implements View.OnClickListener {
 
@@ -29,11 +28,11 @@ public final class DeactivatePasswordClickListener implements View.OnClickListen
         switch (action) {
             case 0 -> {
                 // Toggle password visibility
-                if (account.confirmInput.getInputType() == 144) {
-                    account.confirmInput.setInputType(129);
+                if (account.confirmInput.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    account.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     account.closeButton.setImageResource(R.drawable.ic_pass_hidden);
                 } else {
-                    account.confirmInput.setInputType(144);
+                    account.confirmInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     account.closeButton.setImageResource(R.drawable.ic_pass_visible);
                 }
                 account.confirmInput.setSelection(account.confirmInput.getText().length());

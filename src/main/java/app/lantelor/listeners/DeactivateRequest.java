@@ -6,8 +6,6 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-// ==================== Custom Volley Requests ====================
-
 public final class DeactivateRequest extends StringRequest {
 
     public final String mobile;

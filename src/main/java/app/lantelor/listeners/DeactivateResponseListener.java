@@ -1,5 +1,6 @@
 package app.lantelor.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.android.volley.Response;
@@ -19,9 +20,9 @@ public final class DeactivateResponseListener implements Response.Listener<Strin
         if (response != null && response.contains("Delete sucessfully")) {
             DeactivateAccount.dismissBottomSheet(account);
             DeactivateAccount.showMessageDialog(account, "\u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f\u099f\u09bf \u09a1\u09bf\u09b2\u09bf\u099f \u09b9\u09df\u09c7\u099b\u09c7");
-            account.getSharedPreferences("isAlreadyAccountLoggedIn", 0)
+            account.getSharedPreferences("isAlreadyAccountLoggedIn", Context.MODE_PRIVATE)
                     .edit().putString("isAlreadyAccountLoggedIn", "No").apply();
-            account.getSharedPreferences("isAlreadyAccountCreated", 0)
+            account.getSharedPreferences("isAlreadyAccountCreated", Context.MODE_PRIVATE)
                     .edit().putString("isAlreadyAccountCreated", "No").apply();
             account.startActivity(new Intent(account, Login.class));
             account.finish();

@@ -10,17 +10,17 @@ import com.alrolio.lantelor.SupportCenter;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final int mOpcionImagen;
+    public final int action;
     public final Object activity;
 
 
     public DialogClickListener(int action, Object activity) {
-        this.mOpcionImagen = action;
+        this.action = action;
         this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        switch (this.mOpcionImagen) {
+        switch (this.action) {
             default:
                 dialog.dismiss();
                 WithdrawClickListener host = (WithdrawClickListener) this.activity;

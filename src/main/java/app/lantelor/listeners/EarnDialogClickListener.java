@@ -53,8 +53,8 @@ public final class EarnDialogClickListener implements View.OnClickListener {
     /**
      * Values are stored as given; nothing is checked until onClick runs.
      */
-    public EarnDialogClickListener(int i, Object target, Object argument) {
-        this.type = i;
+    public EarnDialogClickListener(int type, Object target, Object argument) {
+        this.type = type;
         this.target = target;
         this.argument = argument;
     }
@@ -67,10 +67,9 @@ public final class EarnDialogClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         Object argument = this.argument;
         Object target = this.target;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 ColourMiliyeIncome colourMiliyeIncome = (ColourMiliyeIncome) target;
                 // The counter is raised before the limit test, so a click at the limit still
@@ -241,8 +240,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                     // Only the exact, case-sensitive string "Yes" counts as an existing account;
                     // null or any other value opens SingUp.
                     if (created != null && created.equals("Yes")) {
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(context, "আপনি ইতিমধ্যেই একাউন্ট তৈরি করেছেন", 1).show();
+                        Toast.makeText(context, "আপনি ইতিমধ্যেই একাউন্ট তৈরি করেছেন", Toast.LENGTH_LONG).show();
                     } else {
                         context.startActivity(new Intent(context, SingUp.class));
                     }

@@ -13,8 +13,6 @@ import widget.CallbackRunnable;
 import helpers.TextHelper;
 import util.AppUtils;
 
-// ====================== English Quiz Listeners ======================
-
 public final class EnglishQuizClickListener implements View.OnClickListener {
 
     public final int action;

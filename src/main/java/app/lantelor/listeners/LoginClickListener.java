@@ -77,7 +77,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         requestQueue.add(loginRequest);
                     }
                 } else {
-                    if (login.etPassword.getInputType() == 144) {
+                    if (login.etPassword.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                         login.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                         login.showPassword.setImageResource(R.drawable.ic_visibility_off_24dp);

@@ -1,5 +1,6 @@
 package app.lantelor.listeners;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -9,10 +10,10 @@ public final class LoginStringRequest extends StringRequest {
     public final String mobile;
     public final String password;
 
-    public LoginStringRequest(String str, CredentialsResponseListener loginResponseListener, CredentialsErrorListener loginErrorListener, String str2, String str3) {
-        super(1, str, loginResponseListener, loginErrorListener);
-        this.mobile = str2;
-        this.password = str3;
+    public LoginStringRequest(String url, CredentialsResponseListener responseListener, CredentialsErrorListener errorListener, String mobile, String password) {
+        super(Request.Method.POST, url, responseListener, errorListener);
+        this.mobile = mobile;
+        this.password = password;
     }
 
     @Override
