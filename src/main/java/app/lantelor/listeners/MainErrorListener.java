@@ -15,6 +15,6 @@ public final class MainErrorListener implements Response.ErrorListener {
    }
 
    public void onErrorResponse(VolleyError error) {
-      Toast.makeText(this.activity, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", 1).show();
+      Toast.makeText(this.activity, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
    }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.alrolio.lantelor.QuizMathAndEarn;
 
-// ==================== Supporting Listener Classes ====================
-
 // Listener for Math quiz option buttons
 public final class MathOptionClickListener implements View.OnClickListener {
 

@@ -25,9 +25,9 @@ public final class NoticeResponseListener implements Response.Listener<JSONArray
     @Override
     public final void onResponse(JSONArray array) {
         try {
-            JSONObject obj = array.getJSONObject(0);
-            String message = obj.getString("slideTxt");
-            String note = obj.getString("homePageNotice");
+            JSONObject notice = array.getJSONObject(0);
+            String message = notice.getString("slideTxt");
+            String note = notice.getString("homePageNotice");
 
             activity.noticeText.setText(""+"                                                           " + message);
 

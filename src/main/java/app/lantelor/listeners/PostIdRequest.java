@@ -1,5 +1,6 @@
 package app.lantelor.listeners;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ public final class PostIdRequest extends StringRequest {
     public final String id;
 
     public PostIdRequest(String url, DeactivateResponseListener listener, DeactivateErrorListener errorListener, String id) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.id = id;
     }
 

@@ -1,5 +1,6 @@
 package app.lantelor.listeners;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ public final class PostMobileRequest extends StringRequest {
     public final String mobile;
 
     public PostMobileRequest(String url, ReferCodeResponseListener listener, ErrorToastListener errorListener, String mobile) {
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.mobile = mobile;
     }
 

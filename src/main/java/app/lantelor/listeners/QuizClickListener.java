@@ -37,9 +37,9 @@ public final class QuizClickListener implements View.OnClickListener{
 
                     quiz.isProcessing=false;
                     quiz.currentIndex=0;
-                    String quizEndMessage1 = quiz.getString(R.string.show_quiz_ending_message);
+                    String quizEndMessage = quiz.getString(R.string.show_quiz_ending_message);
                     quiz.setOptionsClickable(false);
-                    AppUtils.showMessage(quiz, AppUtils.formatText(quizEndMessage1), quiz.screenName);
+                    AppUtils.showMessage(quiz, AppUtils.formatText(quizEndMessage), quiz.screenName);
                     quiz.handler = TextHelper.createHandler(quiz.startButton, 0);
                     quiz.refreshTask = new CallbackRunnable(10,quiz);
                     quiz.handler.post(quiz.refreshTask);

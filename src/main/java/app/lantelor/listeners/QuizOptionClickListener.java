@@ -18,19 +18,15 @@ public final class QuizOptionClickListener  implements View.OnClickListener {
     public final void onClick(View v) {
         switch (index) {
             case 0:
-                int initialValue = QuizBanglaAndEarn.initialValue;
                 quiz.showRewardDialog(1);
                 break;
             case 1:
-                int n = QuizBanglaAndEarn.initialValue;
                 quiz.showRewardDialog(2);
                 break;
             case 2:
-                int initialValue1 = QuizBanglaAndEarn.initialValue;
                 quiz.showRewardDialog(3);
                 break;
             default:
-                int initialValue2 = QuizBanglaAndEarn.initialValue;
                 quiz.showRewardDialog(4);
                 break;
         }

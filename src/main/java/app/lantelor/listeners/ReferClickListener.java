@@ -9,8 +9,6 @@ import android.widget.Toast;
 
 import com.alrolio.lantelor.RefferAndEarn;
 
-// ==================== Button Listeners ====================
-
 // Dialog dismiss and refer code copy
 public final class ReferClickListener implements View.OnClickListener {
 

@@ -1,12 +1,11 @@
 package app.lantelor.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.alrolio.lantelor.RefferAndEarn;
-
-// ==================== Response Listeners for Volley ====================
 
 // Refer code API response
 public final class ReferCodeResponseListener implements Response.Listener<String> {
@@ -24,7 +23,7 @@ public final class ReferCodeResponseListener implements Response.Listener<String
                 !response.contains("Not found") &&
                 !response.contains("Who are you?")) {
 
-            SharedPreferences prefs = activity.getSharedPreferences("isAlreadyRefferCodeExtracted", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("isAlreadyRefferCodeExtracted", Context.MODE_PRIVATE);
             prefs.edit().putString("refferCode", response).apply();
 
             activity.referCodeText.setText(response);

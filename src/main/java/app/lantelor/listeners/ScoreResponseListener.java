@@ -19,7 +19,7 @@ public final class ScoreResponseListener implements Response.Listener {
             MainActivity.taskPoints = 0;
             MainActivity.taskPoints = Integer.parseInt(res);
         } else {
-            Toast.makeText(this.activity, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", 1).show();
+            Toast.makeText(this.activity, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -17,7 +17,6 @@ public final class SdkInitListener implements AppLovinSdk.SdkInitializationListe
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-        RefferAndEarn activity = this.activity;
         AppLovinSdk.getInstance(activity.getApplicationContext());
         activity.interstitialAd = new MaxInterstitialAd(activity.getString(R.string.interId), activity.getApplicationContext());
         activity.interstitialAd.setListener(new AdListener(24, this));

@@ -16,8 +16,8 @@ public final class SignUpClickListener implements View.OnClickListener {
     public final int action;
     public final SingUp signUp;
 
-    public SignUpClickListener(SingUp signUp, int i) {
-        this.action = i;
+    public SignUpClickListener(SingUp signUp, int action) {
+        this.action = action;
         this.signUp = signUp;
     }
 

@@ -1,5 +1,6 @@
 package app.lantelor.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -23,7 +24,7 @@ public final class SignUpResponseListener implements Response.Listener<String> {
         SingUp.dismissProgressDialog(signUp);
         if (response.contains("Signup successful")) {
             // This device now has an account, as a login would record.
-            SharedPreferences.Editor editor = signUp.getSharedPreferences("isAlreadyAccountCreated", 0).edit();
+            SharedPreferences.Editor editor = signUp.getSharedPreferences("isAlreadyAccountCreated", Context.MODE_PRIVATE).edit();
             editor.putString("isAlreadyAccountCreated", "Yes");
             editor.apply();
             Toast.makeText(signUp, "\u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a4\u09c8\u09b0\u09bf \u09b9\u09df\u09c7\u099b\u09c7, \u098f\u0996\u09a8 \u09b2\u0997\u0987\u09a8 \u0995\u09b0\u09c1\u09a8", Toast.LENGTH_LONG).show();

@@ -13,8 +13,6 @@ public final class VersionCheckListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        boolean versionFlag = MainActivity.versionFlag;
-
         MainActivity mainActivity = activity;
         // Compare the server's version with the installed one, part by part
         String[] latestParts = response.split("\\.");

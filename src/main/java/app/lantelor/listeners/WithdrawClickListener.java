@@ -32,17 +32,17 @@ public final class WithdrawClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (action == 0) {
-            Intent startSupportCenter = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
-            withdrawPoint.startActivity(startSupportCenter);
+            Intent settingsIntent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+            withdrawPoint.startActivity(settingsIntent);
         } else if (action == 1) {
             withdrawPoint.onBackPressed();
         } else {
 
-            String accInput = withdrawPoint.accountInput.getText().toString();
+            String amountText = withdrawPoint.accountInput.getText().toString();
 
             int withdrawAmount;
             try {
-                withdrawAmount = Integer.parseInt(accInput);
+                withdrawAmount = Integer.parseInt(amountText);
             } catch (NumberFormatException e) {
                 // "Enter the amount"
                 withdrawPoint.accountInput.setError("\u09aa\u09b0\u09bf\u09ae\u09be\u09a3 \u09b2\u09bf\u0996\u09c1\u09a8");

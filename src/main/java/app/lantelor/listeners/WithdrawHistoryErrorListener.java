@@ -1,5 +1,6 @@
 package app.lantelor.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -15,12 +16,12 @@ public final class WithdrawHistoryErrorListener implements Response.ErrorListene
     }
 
     public void onErrorResponse(VolleyError error) {
-        this.activity.historyLabel.setVisibility(0);
+        this.activity.historyLabel.setVisibility(View.VISIBLE);
         Toast
                 .makeText(
                         this.activity,
                         "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন",
-                        1
+                        Toast.LENGTH_LONG
                 )
                 .show();
     }

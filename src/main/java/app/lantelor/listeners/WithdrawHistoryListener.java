@@ -1,5 +1,6 @@
 package app.lantelor.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -83,25 +84,25 @@ public final class WithdrawHistoryListener implements Response.Listener {
                     if (!w.historyItems.isEmpty()) {
                         HistoryAdapter adapter = new HistoryAdapter(w, 1);
                         w.historyList.setAdapter(adapter);
-                        w.historyLabel.setVisibility(8);
+                        w.historyLabel.setVisibility(View.GONE);
                     } else if (w.selectedIndex == 1) {
-                        w.historyLabel.setVisibility(0);
+                        w.historyLabel.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                w.historyLabel.setVisibility(0);
-                Toast.makeText(w, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", 1).show();
+                w.historyLabel.setVisibility(View.VISIBLE);
+                Toast.makeText(w, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
             }
 
         } else if ("No records found for this mobile number".equals(res)) {
             // No withdraw yet: nothing blocks a new one, and the history tab says it is empty
             w.submitButton.setClickable(true);
             if (w.selectedIndex == 1) {
-                w.historyLabel.setVisibility(0);
+                w.historyLabel.setVisibility(View.VISIBLE);
             }
         } else {
-            Toast.makeText(w, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", 1).show();
+            Toast.makeText(w, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
 
         }
     }

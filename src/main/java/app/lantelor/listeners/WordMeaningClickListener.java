@@ -19,17 +19,17 @@ import util.AppUtils;
 
 public final class WordMeaningClickListener implements View.OnClickListener {
 
-    public final int mOpcionImagen;
+    public final int action;
     public final WriteWordMeaningAndEarn earn;
 
     public WordMeaningClickListener(WriteWordMeaningAndEarn earn, int action) {
-        this.mOpcionImagen = action;
+        this.action = action;
         this.earn = earn;
     }
 
 
     public void onClick(View view) {
-        switch (this.mOpcionImagen) {
+        switch (this.action) {
             case 0:
                 String answer = this.earn.answerInput.getText().toString();
                 if (!TextUtils.isEmpty(answer)) {
@@ -50,9 +50,9 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                     Dialog dialog = new Dialog(this.earn);
                     dialog.setCancelable(false);
                     dialog.setContentView(2131492908);
-                    TextView messageView = (TextView) dialog.findViewById(2131296661);
-                    ImageView imageView = (ImageView) dialog.findViewById(2131296466);
-                    Button claimButton = (Button) dialog.findViewById(2131296660);
+                    TextView messageView = dialog.findViewById(2131296661);
+                    ImageView imageView = dialog.findViewById(2131296466);
+                    Button claimButton = dialog.findViewById(2131296660);
                     imageView.setImageResource(2131230948);
                     int answered = this.earn.answeredCount;
                     int total = this.earn.totalQuestions;
@@ -97,13 +97,13 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                     break;
                 }
                 if (activity.adShown && activity.answeredCount >= activity.totalQuestions && !activity.hasShownToast) {
-                    Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", 0).show();
+                    Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
                 if (activity.answeredCount < activity.totalQuestions) {
-                    Toast.makeText(activity, "আগে টাক্স কমপ্লিট করুন", 0).show();
+                    Toast.makeText(activity, "আগে টাক্স কমপ্লিট করুন", Toast.LENGTH_SHORT).show();
                 }
                 if (!activity.adShown && activity.answeredCount >= activity.totalQuestions) {
-                    Toast.makeText(activity, "আগে এডে ক্লিক করুন", 0).show();
+                    Toast.makeText(activity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
