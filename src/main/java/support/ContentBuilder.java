@@ -7,8 +7,8 @@ import localeutil.ScriptResolver;
 public abstract class ContentBuilder {
     public static final Locale[] PSEUDO_LOCALES = {new Locale("en", "XA"), new Locale("ar", "XB")};
 
-    public static Locale parseLanguageTag(String str) {
-        return Locale.forLanguageTag(str);
+    public static Locale parseLanguageTag(String tag) {
+        return Locale.forLanguageTag(tag);
     }
 
     public static boolean isEquivalentLocale(Locale locale, Locale locale2) {

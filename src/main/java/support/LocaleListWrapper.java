@@ -10,8 +10,8 @@ public final class LocaleListWrapper implements LocaleListProvider {
 
     public final LocaleList localeList;
 
-    public LocaleListWrapper(Object obj) {
-        this.localeList = (LocaleList) obj;
+    public LocaleListWrapper(Object localeList) {
+        this.localeList = (LocaleList) localeList;
     }
 
     @Override

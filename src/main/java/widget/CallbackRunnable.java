@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
@@ -40,7 +39,6 @@ public final class CallbackRunnable implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        int endX;
         long remainingTime;
         long remainingTime2;
         long remainingTime3;
@@ -77,7 +75,7 @@ public final class CallbackRunnable implements java.lang.Runnable {
                         if (contentBuilder.needsCancel) {
                             contentBuilder.needsCancel = false;
                             uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent motionEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            MotionEvent motionEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                             contentBuilder.view.onTouchEvent(motionEvent);
                             motionEvent.recycle();
                         }
@@ -85,18 +83,17 @@ public final class CallbackRunnable implements java.lang.Runnable {
                         // A lastTime of 0 means the start timing was never set, so no delta can be
                         // computed and this throws.
                         if (animationState.lastTime != 0L) {
-                            long uptimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                            float getValueThroughEaseOut = animationState.getFraction(uptimeMillis2);
-                            uptimeMillis = uptimeMillis2 - animationState.lastTime;
-                            animationState.lastTime = uptimeMillis2;
+                            long now = AnimationUtils.currentAnimationTimeMillis();
+                            float factor = animationState.getFraction(now);
+                            long elapsed = now - animationState.lastTime;
+                            animationState.lastTime = now;
                             // The factor 4f(1 - f) is 0 at fractions 0 and 1 and peaks at 1 when
                             // the fraction is 0.5. A fraction of 0.25 gives 0.75.
-                            getValueThroughEaseOut = -4.0f * getValueThroughEaseOut * getValueThroughEaseOut + 4.0f * getValueThroughEaseOut;
-                            ListView listView = contentBuilder.listView;
+                            factor = -4.0f * factor * factor + 4.0f * factor;
                             // The delta is elapsed ms times factor times speed, truncated to int.
                             // For example, 16 ms at factor 0.75 and speed 2 gives 24 px.
-                            endX = (int) (((float) uptimeMillis) * getValueThroughEaseOut * animationState.speed);
-                            listView.scrollListBy(endX);
+                            int scrollDelta = (int) (elapsed * factor * animationState.speed);
+                            contentBuilder.listView.scrollListBy(scrollDelta);
                             contentBuilder.view.postOnAnimation(this);
                         } else {
                             throw new RuntimeException("Cannot compute scroll delta before calling start()");
@@ -109,43 +106,40 @@ public final class CallbackRunnable implements java.lang.Runnable {
             case 6:
                 // Kind 6 drops the stored app set ID once the time since its last use is past the
                 // window.
-                AppSetIdManager appSetIdManager4 = (AppSetIdManager) this.target;
-                Context context = (Context) appSetIdManager4.context;
+                AppSetIdManager appSetIdManager = (AppSetIdManager) this.target;
+                Context context = appSetIdManager.context;
                 SharedPreferences sharedPreferences = AppSetIdManager.getPrefs(context);
                 // A stored -1 means no recorded use. Nothing expires then, and the method returns.
-                long l1 = sharedPreferences.getLong("app_set_id_last_used_time", -1L);
-                long l2 = l1;
-                if (l1 != -1L) {
+                long lastUsedTime = sharedPreferences.getLong("app_set_id_last_used_time", -1L);
+                long expiryTime = lastUsedTime;
+                if (lastUsedTime != -1L) {
                     // The expiry is last use plus 33696000000 ms. Clearing happens only when the
                     // wall-clock time is strictly later.
-                    l2 += 33696000000L;
+                    expiryTime += 33696000000L;
                 }
-                if (l2 == -1L || System.currentTimeMillis() <= l2) {
+                if (expiryTime == -1L || System.currentTimeMillis() <= expiryTime) {
                     return;
                 }
-                context = (Context) appSetIdManager4.context;
                 // commit() reports success synchronously. A failure is only logged, never retried,
                 // and the second removal still runs.
                 if (!AppSetIdManager.getPrefs(context).edit().remove("app_set_id").commit()) {
-                    String string3 = String.valueOf(context.getPackageName());
+                    String packageName = String.valueOf(context.getPackageName());
                     String tag = "AppSet";
-                    if (string3.length() != 0) {
-                        String concat = "Failed to clear app set ID generated for App ".concat(string3);
-                        Log.e(tag, concat);
+                    if (packageName.length() != 0) {
+                        Log.e(tag, "Failed to clear app set ID generated for App ".concat(packageName));
                     } else {
                         Log.e(tag, new String("Failed to clear app set ID generated for App "));
                     }
                 }
                 // The timestamp key is removed from the app_set_id_storage file opened directly,
                 // while the ID was removed through getPrefs.
-                if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                     String packageName = String.valueOf(context.getPackageName());
-                    String name = "AppSet";
+                    String tag = "AppSet";
                     if (packageName.length() != 0) {
-                        String concat2 = "Failed to clear app set ID last used time for App ".concat(packageName);
-                        Log.e(name, concat2);
+                        Log.e(tag, "Failed to clear app set ID last used time for App ".concat(packageName));
                     } else {
-                        Log.e(name, new String("Failed to clear app set ID last used time for App "));
+                        Log.e(tag, new String("Failed to clear app set ID last used time for App "));
                     }
                 }
                 return;
@@ -158,7 +152,6 @@ public final class CallbackRunnable implements java.lang.Runnable {
 
                 if (remainingTime > 0) {
                     mainActivity.setOptionsClickable(false);
-                    // Format timer
                     long totalSeconds7 = remainingTime / 1000;
                     long minutes7 = totalSeconds7 / 60;
                     long seconds7 = totalSeconds7 % 60;
@@ -249,7 +242,6 @@ public final class CallbackRunnable implements java.lang.Runnable {
                 if (remainingTime5 > 0) {
                     quizActivity4.setOptionsClickable(false);
 
-                    // Timer text update
                     long totalSeconds6 = remainingTime5 / 1000;
                     long minutes6 = totalSeconds6 / 60;
                     long seconds6 = totalSeconds6 % 60;
@@ -264,9 +256,8 @@ public final class CallbackRunnable implements java.lang.Runnable {
                     // hidden and its label reset on both paths.
                     if (quizActivity4.currentIndex < quizActivity4.questions.size() - 1) {
                         quizActivity4.currentIndex++;
-                        quizActivity4.showQuestion(quizActivity4.currentIndex);  // পরের প্রশ্ন লোড করো
+                        quizActivity4.showQuestion(quizActivity4.currentIndex);
                     } else {
-                        // কুইজ শেষ হলে ম্যাসেজ দেখাও
                         Toast.makeText(quizActivity4, "Quiz Finished!", Toast.LENGTH_SHORT).show();
                     }
 
@@ -281,7 +272,6 @@ public final class CallbackRunnable implements java.lang.Runnable {
                 if (remainingTime6 > 0) {
                     quizActivity5.setOptionsClickable(false);
 
-                    // টাইমার টেক্সট আপডেট
                     long totalSeconds6 = remainingTime6 / 1000;
                     long minutes6 = totalSeconds6 / 60;
                     long seconds6 = totalSeconds6 % 60;

@@ -15,8 +15,8 @@ public final class InputContentInfoWrapper implements InputContentHandle {
     /**
      * Anything other than an InputContentInfo fails the cast here with ClassCastException.
      */
-    public InputContentInfoWrapper(Object top) {
-        info = (InputContentInfo) top;
+    public InputContentInfoWrapper(Object platformInfo) {
+        info = (InputContentInfo) platformInfo;
     }
 
     public InputContentInfoWrapper(Uri contentUri, ClipDescription description,

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.constraintlayout.core.state.Transition;
 import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -29,11 +30,10 @@ public final class TaskAdapter implements Interpolator {
      * Commits IME-supplied content into the target edit text. Returns false if the permission
      * request fails, and true only when the final call returns null.
      */
-    public boolean commitContent(AdListener adListener, int i, Bundle bundle) {
-        int sdkInt = Build.VERSION.SDK_INT;
+    public boolean commitContent(AdListener adListener, int flags, Bundle bundle) {
         // Flag bit 1 asks for a read URI grant, requested only on API 25 and up. Any failure
         // returns before anything is committed.
-        if (sdkInt >= 25 && (i & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((InputContentHandle) adListener.handle).requestPermission();
             } catch (Exception e) {
@@ -51,13 +51,12 @@ public final class TaskAdapter implements Interpolator {
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
         InputContentHandle handle = (InputContentHandle) adListener.handle;
-        ClipData clipData2 = new ClipData(handle.getDescription(), new ClipData.Item(handle.getContentUri()));
-        // Source 2 is ContentInfoCompat.SOURCE_INPUT_METHOD; the Builder picks its own
-        // implementation for the API level.
-        ContentInfoCompat.Builder contentBuilderVar = new ContentInfoCompat.Builder(clipData2, 2);
-        contentBuilderVar.setLinkUri(handle.getLinkUri());
-        contentBuilderVar.setExtras(bundle);
-        if (ViewCompat.performReceiveContent((AppCompatEditText) this.target, contentBuilderVar.build()) == null) {
+        ClipData clipData = new ClipData(handle.getDescription(), new ClipData.Item(handle.getContentUri()));
+        // The Builder picks its own implementation for the API level.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        builder.setLinkUri(handle.getLinkUri());
+        builder.setExtras(bundle);
+        if (ViewCompat.performReceiveContent((AppCompatEditText) this.target, builder.build()) == null) {
             return true;
         }
         return false;
