@@ -35,7 +35,7 @@ public final class TextHelper {
         return new StringBuilder(first).append(second).append(third);
     }
 
-    public static String builderOf(String first, String second, String third) {
+    public static String join(String first, String second, String third) {
         return first + second + third;
     }
 

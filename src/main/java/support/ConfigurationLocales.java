@@ -8,7 +8,7 @@ public abstract class ConfigurationLocales {
         return configuration.getLocales();
     }
 
-    public static void setLocales(Configuration configuration, ContentPayload contentPayload) {
-        configuration.setLocales((LocaleList) contentPayload.locales.getWrapped());
+    public static void setLocales(Configuration configuration, LocaleListHolder holder) {
+        configuration.setLocales((LocaleList) holder.locales.getWrapped());
     }
 }

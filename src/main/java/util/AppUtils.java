@@ -28,7 +28,7 @@ public final class AppUtils {
     }
 
     /** True when the active network runs through a VPN. */
-    public static boolean checkConnection(Context context) {
+    public static boolean isVpnActive(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
         return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
@@ -37,7 +37,7 @@ public final class AppUtils {
     /**
      * Parses a duration such as "30s", "1m", "2h" or "1d" into milliseconds.
      */
-    public static long formatText(String duration) {
+    public static long parseDuration(String duration) {
         String value = duration.trim();
         long amount = Long.parseLong(value.substring(0, value.length() - 1));
         switch (value.charAt(value.length() - 1)) {
@@ -65,7 +65,7 @@ public final class AppUtils {
     }
 
     /** Starts a cooldown of the given length under key; a later call replaces the earlier one. */
-    public static void showMessage(Context context, long duration, String key) {
+    public static void startCooldown(Context context, long duration, String key) {
         SharedPreferences.Editor editor = context.getSharedPreferences(COOLDOWNS, Context.MODE_PRIVATE).edit();
         editor.putLong(key, System.currentTimeMillis() + duration);
         editor.apply();

@@ -50,15 +50,15 @@ public final class CallbackRunnable implements java.lang.Runnable {
             case 0:
                 // Kind 0 is an auto-scroll step for the list. It reposts itself every animation
                 // frame until running is cleared, the timeout passes or isValid() fails.
-                ContentBuilder contentBuilder = (ContentBuilder) this.target;
+                AutoScrollState scrollState = (AutoScrollState) this.target;
                 AnimationState animationState;
                 long uptimeMillis;
-                if (contentBuilder.running) {
+                if (scrollState.running) {
                     // This is the first frame after a start. An endTime of -1 keeps the timeout
                     // check below disabled.
-                    if (contentBuilder.needsStart) {
-                        contentBuilder.needsStart = false;
-                        animationState = contentBuilder.animation;
+                    if (scrollState.needsStart) {
+                        scrollState.needsStart = false;
+                        animationState = scrollState.animation;
                         uptimeMillis = AnimationUtils.currentAnimationTimeMillis();
                         animationState.startTime = uptimeMillis;
                         animationState.endTime = -1L;
@@ -66,20 +66,20 @@ public final class CallbackRunnable implements java.lang.Runnable {
                         animationState.scale = 0.5f;
                     }
 
-                    animationState = contentBuilder.animation;
+                    animationState = scrollState.animation;
                     // Scrolling continues while no end time is set, or its timeout has not passed,
                     // and isValid() holds. Otherwise running is cleared and the loop ends.
-                    if ((animationState.endTime <= 0L || AnimationUtils.currentAnimationTimeMillis() <= animationState.endTime + animationState.timeout) && contentBuilder.isValid()) {
+                    if ((animationState.endTime <= 0L || AnimationUtils.currentAnimationTimeMillis() <= animationState.endTime + animationState.timeout) && scrollState.isValid()) {
                         // One ACTION_CANCEL (action 3) is sent to the view, and the flag is
                         // cleared so it goes out only once.
-                        if (contentBuilder.needsCancel) {
-                            contentBuilder.needsCancel = false;
+                        if (scrollState.needsCancel) {
+                            scrollState.needsCancel = false;
                             uptimeMillis = SystemClock.uptimeMillis();
                             MotionEvent motionEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
-                            contentBuilder.view.onTouchEvent(motionEvent);
+                            scrollState.view.onTouchEvent(motionEvent);
                             motionEvent.recycle();
                         }
-                        animationState = contentBuilder.animation;
+                        animationState = scrollState.animation;
                         // A lastTime of 0 means the start timing was never set, so no delta can be
                         // computed and this throws.
                         if (animationState.lastTime != 0L) {
@@ -93,53 +93,56 @@ public final class CallbackRunnable implements java.lang.Runnable {
                             // The delta is elapsed ms times factor times speed, truncated to int.
                             // For example, 16 ms at factor 0.75 and speed 2 gives 24 px.
                             int scrollDelta = (int) (elapsed * factor * animationState.speed);
-                            contentBuilder.listView.scrollListBy(scrollDelta);
-                            contentBuilder.view.postOnAnimation(this);
+                            scrollState.listView.scrollListBy(scrollDelta);
+                            scrollState.view.postOnAnimation(this);
                         } else {
                             throw new RuntimeException("Cannot compute scroll delta before calling start()");
                         }
                     } else {
-                        contentBuilder.running = false;
+                        scrollState.running = false;
                     }
                 }
                 return;
             case 6:
                 // Kind 6 drops the stored app set ID once the time since its last use is past the
                 // window.
-                AppSetIdManager appSetIdManager = (AppSetIdManager) this.target;
-                Context context = appSetIdManager.context;
+                AppSetIdManager appSetIdManager4 = (AppSetIdManager) this.target;
+                Context context = (Context) appSetIdManager4.context;
                 SharedPreferences sharedPreferences = AppSetIdManager.getPrefs(context);
                 // A stored -1 means no recorded use. Nothing expires then, and the method returns.
-                long lastUsedTime = sharedPreferences.getLong("app_set_id_last_used_time", -1L);
-                long expiryTime = lastUsedTime;
-                if (lastUsedTime != -1L) {
+                long l1 = sharedPreferences.getLong("app_set_id_last_used_time", -1L);
+                long l2 = l1;
+                if (l1 != -1L) {
                     // The expiry is last use plus 33696000000 ms. Clearing happens only when the
                     // wall-clock time is strictly later.
-                    expiryTime += 33696000000L;
+                    l2 += 33696000000L;
                 }
-                if (expiryTime == -1L || System.currentTimeMillis() <= expiryTime) {
+                if (l2 == -1L || System.currentTimeMillis() <= l2) {
                     return;
                 }
+                context = (Context) appSetIdManager4.context;
                 // commit() reports success synchronously. A failure is only logged, never retried,
                 // and the second removal still runs.
                 if (!AppSetIdManager.getPrefs(context).edit().remove("app_set_id").commit()) {
-                    String packageName = String.valueOf(context.getPackageName());
+                    String string3 = String.valueOf(context.getPackageName());
                     String tag = "AppSet";
-                    if (packageName.length() != 0) {
-                        Log.e(tag, "Failed to clear app set ID generated for App ".concat(packageName));
+                    if (string3.length() != 0) {
+                        String concat = "Failed to clear app set ID generated for App ".concat(string3);
+                        Log.e(tag, concat);
                     } else {
                         Log.e(tag, new String("Failed to clear app set ID generated for App "));
                     }
                 }
                 // The timestamp key is removed from the app_set_id_storage file opened directly,
                 // while the ID was removed through getPrefs.
-                if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
+                if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
                     String packageName = String.valueOf(context.getPackageName());
-                    String tag = "AppSet";
+                    String name = "AppSet";
                     if (packageName.length() != 0) {
-                        Log.e(tag, "Failed to clear app set ID last used time for App ".concat(packageName));
+                        String concat2 = "Failed to clear app set ID last used time for App ".concat(packageName);
+                        Log.e(name, concat2);
                     } else {
-                        Log.e(tag, new String("Failed to clear app set ID last used time for App "));
+                        Log.e(name, new String("Failed to clear app set ID last used time for App "));
                     }
                 }
                 return;
@@ -152,6 +155,7 @@ public final class CallbackRunnable implements java.lang.Runnable {
 
                 if (remainingTime > 0) {
                     mainActivity.setOptionsClickable(false);
+                    // Format timer
                     long totalSeconds7 = remainingTime / 1000;
                     long minutes7 = totalSeconds7 / 60;
                     long seconds7 = totalSeconds7 % 60;
@@ -242,6 +246,7 @@ public final class CallbackRunnable implements java.lang.Runnable {
                 if (remainingTime5 > 0) {
                     quizActivity4.setOptionsClickable(false);
 
+                    // Timer text update
                     long totalSeconds6 = remainingTime5 / 1000;
                     long minutes6 = totalSeconds6 / 60;
                     long seconds6 = totalSeconds6 % 60;
@@ -256,8 +261,9 @@ public final class CallbackRunnable implements java.lang.Runnable {
                     // hidden and its label reset on both paths.
                     if (quizActivity4.currentIndex < quizActivity4.questions.size() - 1) {
                         quizActivity4.currentIndex++;
-                        quizActivity4.showQuestion(quizActivity4.currentIndex);
+                        quizActivity4.showQuestion(quizActivity4.currentIndex);  // পরের প্রশ্ন লোড করো
                     } else {
+                        // কুইজ শেষ হলে ম্যাসেজ দেখাও
                         Toast.makeText(quizActivity4, "Quiz Finished!", Toast.LENGTH_SHORT).show();
                     }
 
@@ -272,6 +278,7 @@ public final class CallbackRunnable implements java.lang.Runnable {
                 if (remainingTime6 > 0) {
                     quizActivity5.setOptionsClickable(false);
 
+                    // টাইমার টেক্সট আপডেট
                     long totalSeconds6 = remainingTime6 / 1000;
                     long minutes6 = totalSeconds6 / 60;
                     long seconds6 = totalSeconds6 % 60;

@@ -63,35 +63,35 @@ public final class AdListener implements MaxAdListener {
     public final void onAdClicked(MaxAd ad) {
         switch (kind) {
             case 16:
-                ((ColourMiliyeIncome) handle).pending = true;
+                ((ColourMiliyeIncome) handle).adClicked = true;
                 break;
             case 17:
-                ((DoMathAndEarn) handle).pending = true;
+                ((DoMathAndEarn) handle).adClicked = true;
                 break;
             case 18:
-                ((GiftBoxOpenAndEarn) handle).pending = true;
+                ((GiftBoxOpenAndEarn) handle).adClicked = true;
                 break;
             case 19:
             case 24:
             case 26:
                 break;
             case 20:
-                ((QuizBanglaAndEarn) handle).isProcessing = true;
+                ((QuizBanglaAndEarn) handle).adClicked = true;
                 break;
             case 21:
-                ((QuizEnglishAndEarn) handle).loaded = true;
+                ((QuizEnglishAndEarn) handle).adClicked = true;
                 break;
             case 22:
-                ((QuizMathAndEarn) handle).answerLocked = true;
+                ((QuizMathAndEarn) handle).adClicked = true;
                 break;
             case 23:
-                ((ReadArticleAndEarn) handle).adLoaded = true;
+                ((ReadArticleAndEarn) handle).adClicked = true;
                 break;
             case 25:
                 ((WatchAndEarn) handle).adClicked = true;
                 break;
             default:
-                ((WriteWordMeaningAndEarn) handle).adShown = true;
+                ((WriteWordMeaningAndEarn) handle).adClicked = true;
                 break;
         }
     }

@@ -33,7 +33,7 @@ public final class ArticleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: // reward dialog
-                if (activity.isFinished) {
+                if (activity.vpnConnected) {
                     activity.selectedIndex = activity.random.nextInt(11) + 20;
                 } else {
                     activity.selectedIndex = 5;
@@ -63,14 +63,14 @@ public final class ArticleClickListener implements View.OnClickListener {
                 break;
 
             case 2: // claim / add earnings
-                if (activity.adLoaded && activity.currentIndex >= activity.maxReadCount && activity.isFinished) {
+                if (activity.adClicked && activity.currentIndex >= activity.maxReadCount && activity.vpnConnected) {
                     MainActivity.updateBalance(MainActivity.taskPoints + activity.tempBalance, activity);
                     activity.tempBalance = 0;
                     activity.currentIndex = 0;
-                    activity.adLoaded = false;
+                    activity.adClicked = false;
                     String msg = activity.getString(R.string.article_completion_message);
                     activity.setNextClickable(false);
-                    AppUtils.showMessage(activity, AppUtils.formatText(msg), activity.articleKey);
+                    AppUtils.startCooldown(activity, AppUtils.parseDuration(msg), activity.articleKey);
 
                     activity.handler = new Handler();
                     activity.handler.post(activity.delayedTask = new CallbackRunnable(13, activity));
@@ -78,13 +78,13 @@ public final class ArticleClickListener implements View.OnClickListener {
                     TextHelper.appendAndSetText(new StringBuilder("").append(activity.currentIndex).append("/"), activity.maxReadCount, activity.progressText);
                     break;
                 }
-                if (activity.adLoaded && activity.currentIndex >= activity.maxReadCount && !activity.isFinished) {
+                if (activity.adClicked && activity.currentIndex >= activity.maxReadCount && !activity.vpnConnected) {
                     Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
                 if (activity.currentIndex < activity.maxReadCount) {
                     Toast.makeText(activity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
                 }
-                if (!activity.adLoaded && activity.currentIndex >= activity.maxReadCount) {
+                if (!activity.adClicked && activity.currentIndex >= activity.maxReadCount) {
                     Toast.makeText(activity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -46,7 +46,7 @@ public final class EarnActionReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Most ids run the activity's check method and then store the current
-        // AppUtils.checkConnection result in a boolean field. Ids 3, 4 and 10 only call a method
+        // AppUtils.isVpnActive result in a boolean field. Ids 3, 4 and 10 only call a method
         // and store nothing.
         switch (receiverId) {
             case 0:
@@ -54,19 +54,19 @@ public final class EarnActionReceiver extends BroadcastReceiver {
                 colourActivity.checkNetwork();
                 // The check method runs first, then the field takes the connection state as of
                 // this broadcast.
-                colourActivity.bonusEnabled = AppUtils.checkConnection(colourActivity);
+                colourActivity.vpnConnected = AppUtils.isVpnActive(colourActivity);
                 break;
                 
             case 1:
                 DoMathAndEarn mathActivity = (DoMathAndEarn) activity;
                 mathActivity.showNetworkDialogIfOffline();
-                mathActivity.tipShown = AppUtils.checkConnection(mathActivity);
+                mathActivity.vpnConnected = AppUtils.isVpnActive(mathActivity);
                 break;
                 
             case 2:
                 GiftBoxOpenAndEarn giftActivity = (GiftBoxOpenAndEarn) activity;
                 giftActivity.showNetworkDialogIfOffline();
-                giftActivity.tipShown = AppUtils.checkConnection(giftActivity);
+                giftActivity.vpnConnected = AppUtils.isVpnActive(giftActivity);
                 break;
                 
             case 3:
@@ -83,31 +83,31 @@ public final class EarnActionReceiver extends BroadcastReceiver {
             case 5:
                 QuizBanglaAndEarn banglaActivity = (QuizBanglaAndEarn) activity;
                 banglaActivity.checkNetworkState();
-                banglaActivity.isPremium = AppUtils.checkConnection(banglaActivity);
+                banglaActivity.vpnConnected = AppUtils.isVpnActive(banglaActivity);
                 break;
                 
             case 6:
                 QuizEnglishAndEarn englishActivity = (QuizEnglishAndEarn) activity;
                 englishActivity.showNetworkDialog();
-                englishActivity.rewardEnabled = AppUtils.checkConnection(englishActivity);
+                englishActivity.vpnConnected = AppUtils.isVpnActive(englishActivity);
                 break;
                 
             case 7:
                 QuizMathAndEarn mathQuizActivity = (QuizMathAndEarn) activity;
                 mathQuizActivity.checkInternetConnection();
-                mathQuizActivity.isBkashLinked = AppUtils.checkConnection(mathQuizActivity);
+                mathQuizActivity.vpnConnected = AppUtils.isVpnActive(mathQuizActivity);
                 break;
                 
             case 8:
                 ReadArticleAndEarn articleActivity = (ReadArticleAndEarn) activity;
                 articleActivity.checkNetworkAndShowDialog();
-                articleActivity.isFinished = AppUtils.checkConnection(articleActivity);
+                articleActivity.vpnConnected = AppUtils.isVpnActive(articleActivity);
                 break;
                 
             case 9:
                 WatchAndEarn watchActivity = (WatchAndEarn) activity;
                 watchActivity.checkConnectivity();
-                watchActivity.hintShown = AppUtils.checkConnection(watchActivity);
+                watchActivity.vpnConnected = AppUtils.isVpnActive(watchActivity);
                 break;
                 
             case 10:
@@ -118,7 +118,7 @@ public final class EarnActionReceiver extends BroadcastReceiver {
             default:
                 WriteWordMeaningAndEarn meaningActivity = (WriteWordMeaningAndEarn) activity;
                 meaningActivity.showNoInternetDialog();
-                meaningActivity.hasShownToast = AppUtils.checkConnection(meaningActivity);
+                meaningActivity.vpnConnected = AppUtils.isVpnActive(meaningActivity);
                 break;
         }
     }

@@ -108,7 +108,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 // Options are locked before the follow-up task is posted, so no second answer can
                 // be picked through them from here on.
                 colourMiliyeIncome.setOptionsClickable(false);
-                AppUtils.showMessage(colourMiliyeIncome, AppUtils.formatText(colourMessage), colourMiliyeIncome.screenKey);
+                AppUtils.startCooldown(colourMiliyeIncome, AppUtils.parseDuration(colourMessage), colourMiliyeIncome.screenKey);
                 colourMiliyeIncome.handler = TextHelper.createHandler(colourMiliyeIncome.timerButton, 0);
                 // The runnable is kept in pollingTask as well as posted, so the activity holds a
                 // reference to the pending task.
@@ -169,7 +169,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 doMathAndEarn.balance += doMathAndEarn.selectedIndex;
                 String mathMessage = doMathAndEarn.getString(2131886165);
                 doMathAndEarn.setSubmitEnabled(false);
-                AppUtils.showMessage(doMathAndEarn, AppUtils.formatText(mathMessage), doMathAndEarn.prefsName);
+                AppUtils.startCooldown(doMathAndEarn, AppUtils.parseDuration(mathMessage), doMathAndEarn.prefsName);
                 // new Handler() binds to the looper of the calling thread, here the UI thread that
                 // delivered the click.
                 doMathAndEarn.handler = new Handler();
@@ -217,7 +217,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 rewardedGiftBox.balance += rewardedGiftBox.selectedIndex;
                 String giftMessage = rewardedGiftBox.getString(2131886303);
                 rewardedGiftBox.setOpenEnabled(false);
-                AppUtils.showMessage(rewardedGiftBox, AppUtils.formatText(giftMessage), rewardedGiftBox.prefsName);
+                AppUtils.startCooldown(rewardedGiftBox, AppUtils.parseDuration(giftMessage), rewardedGiftBox.prefsName);
                 rewardedGiftBox.handler = new Handler();
                 rewardedGiftBox.handler.post(rewardedGiftBox.timerTask = new CallbackRunnable(9, rewardedGiftBox));
                 giftBoxClickListener.earn.saveProgress();
@@ -286,7 +286,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 quizBanglaAndEarn.balance += quizBanglaAndEarn.coinsEarned;
                 String banglaMessage = quizBanglaAndEarn.getString(2131886291);
                 quizBanglaAndEarn.setOptionsClickable(false);
-                AppUtils.showMessage(quizBanglaAndEarn, AppUtils.formatText(banglaMessage), quizBanglaAndEarn.screenName);
+                AppUtils.startCooldown(quizBanglaAndEarn, AppUtils.parseDuration(banglaMessage), quizBanglaAndEarn.screenName);
                 // The handler comes from TextHelper with startButton and 0, not from new
                 // Handler().
                 quizBanglaAndEarn.handler = TextHelper.createHandler(quizBanglaAndEarn.startButton, 0);
@@ -329,7 +329,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 quizEnglishAndEarn.tempBalance += quizEnglishAndEarn.rewardPoints;
                 String englishMessage = quizEnglishAndEarn.getString(2131886295);
                 quizEnglishAndEarn.setOptionsClickable(false);
-                AppUtils.showMessage(quizEnglishAndEarn, AppUtils.formatText(englishMessage), quizEnglishAndEarn.prefsKey);
+                AppUtils.startCooldown(quizEnglishAndEarn, AppUtils.parseDuration(englishMessage), quizEnglishAndEarn.prefsKey);
                 quizEnglishAndEarn.handler = TextHelper.createHandler(quizEnglishAndEarn.checkButton, 0);
                 quizEnglishAndEarn.handler.post(quizEnglishAndEarn.pendingTask = new CallbackRunnable(11, quizEnglishAndEarn));
                 quizEnglishAndEarn.saveProgress();
@@ -372,7 +372,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 quizMathAndEarn.tempBalance += quizMathAndEarn.rewardAmount;
                 String quizMathMessage = quizMathAndEarn.getString(2131886299);
                 quizMathAndEarn.setOptionsClickable(false);
-                AppUtils.showMessage(quizMathAndEarn, AppUtils.formatText(quizMathMessage), quizMathAndEarn.prefsName);
+                AppUtils.startCooldown(quizMathAndEarn, AppUtils.parseDuration(quizMathMessage), quizMathAndEarn.prefsName);
                 quizMathAndEarn.handler = TextHelper.createHandler(quizMathAndEarn.confirmButton, 0);
                 quizMathAndEarn.handler.post(quizMathAndEarn.delayedRunnable = new CallbackRunnable(12, quizMathAndEarn));
                 quizMathAndEarn.saveProgress();
@@ -411,7 +411,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 readArticleAndEarn.tempBalance += readArticleAndEarn.selectedIndex;
                 String articleMessage = readArticleAndEarn.getString(2131886303);
                 readArticleAndEarn.setNextClickable(false);
-                AppUtils.showMessage(readArticleAndEarn, AppUtils.formatText(articleMessage), readArticleAndEarn.articleKey);
+                AppUtils.startCooldown(readArticleAndEarn, AppUtils.parseDuration(articleMessage), readArticleAndEarn.articleKey);
                 readArticleAndEarn.handler = new Handler();
                 readArticleAndEarn.handler.post(readArticleAndEarn.delayedTask = new CallbackRunnable(13, readArticleAndEarn));
                 // The current page is shown after the credit and before the read state is saved.
@@ -450,11 +450,11 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                     watchAndEarn.interstitialAd.showAd(watchAndEarn);
                 }
                 watchDialog.dismiss();
-                // Credit goes to tempBalance from lastIndex.
-                watchAndEarn.tempBalance += watchAndEarn.lastIndex;
+                // Credit goes to tempBalance from pointsWon.
+                watchAndEarn.tempBalance += watchAndEarn.pointsWon;
                 String watchMessage = watchAndEarn.getString(2131886303);
                 watchAndEarn.setRewardEnabled(false);
-                AppUtils.showMessage(watchAndEarn, AppUtils.formatText(watchMessage), watchAndEarn.preferencesName);
+                AppUtils.startCooldown(watchAndEarn, AppUtils.parseDuration(watchMessage), watchAndEarn.preferencesName);
                 watchAndEarn.handler = new Handler();
                 watchAndEarn.handler.post(watchAndEarn.pendingRunnable = new CallbackRunnable(14, watchAndEarn));
                 watchAndEarn.showCurrentArticle();
@@ -494,7 +494,7 @@ public final class EarnDialogClickListener implements View.OnClickListener {
                 writeWordMeaningAndEarn.tempBalance += writeWordMeaningAndEarn.selectedIndex;
                 String wordMessage = writeWordMeaningAndEarn.getString(2131886330);
                 writeWordMeaningAndEarn.setAnswerEnabled(false);
-                AppUtils.showMessage(writeWordMeaningAndEarn, AppUtils.formatText(wordMessage), writeWordMeaningAndEarn.prefsName);
+                AppUtils.startCooldown(writeWordMeaningAndEarn, AppUtils.parseDuration(wordMessage), writeWordMeaningAndEarn.prefsName);
                 writeWordMeaningAndEarn.handler = new Handler();
                 writeWordMeaningAndEarn.handler.post(writeWordMeaningAndEarn.updateTask = new CallbackRunnable(15, writeWordMeaningAndEarn));
                 writeWordMeaningAndEarn.showNextQuestion();

@@ -31,7 +31,7 @@ public final class EnglishQuizClickListener implements View.OnClickListener {
                 break;
 
             case 1: // claim earnings
-                if (activity.loaded && activity.progress >= activity.totalCount && activity.rewardEnabled) {
+                if (activity.adClicked && activity.progress >= activity.totalCount && activity.vpnConnected) {
                     // Move earnings to main balance
                     MainActivity.updateBalance(
                             MainActivity.taskPoints + activity.tempBalance,
@@ -39,12 +39,12 @@ public final class EnglishQuizClickListener implements View.OnClickListener {
 
                     activity.tempBalance = 0;
                     activity.progress = 0;
-                    activity.loaded = false;
+                    activity.adClicked = false;
                     activity.currentIndex = 0;
 
                     String msg = activity.getString(R.string.english_completion_message);
                     activity.setOptionsClickable(false);
-                    AppUtils.showMessage(activity, AppUtils.formatText(msg), activity.prefsKey);
+                    AppUtils.startCooldown(activity, AppUtils.parseDuration(msg), activity.prefsKey);
 
                     activity.handler = TextHelper.createHandler(activity.checkButton, 0);
                     activity.handler.post(activity.pendingTask = new CallbackRunnable(11, activity));
@@ -52,13 +52,13 @@ public final class EnglishQuizClickListener implements View.OnClickListener {
                     TextHelper.appendAndSetText(new StringBuilder("").append(activity.progress).append("/"), activity.totalCount, activity.progressText);
                     break;
                 }
-                if (activity.loaded && activity.progress >= activity.totalCount && !activity.rewardEnabled) {
+                if (activity.adClicked && activity.progress >= activity.totalCount && !activity.vpnConnected) {
                     Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
                 if (activity.progress < activity.totalCount) {
                     Toast.makeText(activity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
                 }
-                if (!activity.loaded && activity.progress >= activity.totalCount) {
+                if (!activity.adClicked && activity.progress >= activity.totalCount) {
                     Toast.makeText(activity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -29,7 +29,7 @@ public final class GiftBoxAnimationListener implements Animation.AnimationListen
         earn.findViewById(R.id.giftBoxIcon).setVisibility(View.GONE);
         earn.balanceText.setVisibility(View.VISIBLE);
 
-        if (earn.tipShown) {
+        if (earn.vpnConnected) {
             earn.selectedIndex = earn.random.nextInt(11) + 20;
         } else {
             earn.selectedIndex = 5;

@@ -30,15 +30,15 @@ public final class IncomeClickListener implements View.OnClickListener{
                 income.onBackPressed();
                 break;
             case 1:
-                if (income.pending && income.lastCount >= income.maxCount && income.bonusEnabled) {
+                if (income.adClicked && income.lastCount >= income.maxCount && income.vpnConnected) {
                     MainActivity.updateBalance(MainActivity.taskPoints + income.balance,income);
                     income.balance = 0;
                     income.lastCount=0;
-                    income.pending=false;
+                    income.adClicked=false;
                     income.questionIndex=0;
                     String shareText = income.getString(R.string.result_share_text);
                     income.setOptionsClickable(false);
-                    AppUtils.showMessage(income, AppUtils.formatText(shareText), income.screenKey);
+                    AppUtils.startCooldown(income, AppUtils.parseDuration(shareText), income.screenKey);
                     income.handler = TextHelper.createHandler(income.timerButton, 0);
                     income.pollingTask = new CallbackRunnable(7,income);
                     income.handler.post(income.pollingTask);
@@ -47,7 +47,7 @@ public final class IncomeClickListener implements View.OnClickListener{
                     break;
                 }
 
-                if (income.pending && income.lastCount >= income.maxCount && !income.bonusEnabled) {
+                if (income.adClicked && income.lastCount >= income.maxCount && !income.vpnConnected) {
                     Toast.makeText(income, "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964", Toast.LENGTH_SHORT).show();
                 }
 
@@ -55,7 +55,7 @@ public final class IncomeClickListener implements View.OnClickListener{
                     Toast.makeText(income, "\u0986\u0997\u09c7 \u099f\u09be\u0995\u09cd\u09b8 \u0995\u09ae\u09cd\u09aa\u09bf\u09b2\u09bf\u099f \u0995\u09b0\u09c1\u09a8", Toast.LENGTH_SHORT).show();
                 }
 
-                if(!income.pending && income.lastCount >= income.maxCount){
+                if(!income.adClicked && income.lastCount >= income.maxCount){
                     Toast.makeText(income, "\u0986\u0997\u09c7 \u098f\u09a1\u09c7 \u0995\u09cd\u09b2\u09bf\u0995 \u0995\u09b0\u09c1\u09a8", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -31,15 +31,15 @@ public final class MathQuizClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 1: // claim earnings
-                if (activity.answerLocked && activity.answeredCount >= activity.totalQuestions && activity.isBkashLinked) {
+                if (activity.adClicked && activity.answeredCount >= activity.totalQuestions && activity.vpnConnected) {
                     MainActivity.updateBalance(MainActivity.taskPoints + activity.tempBalance, activity);
                     activity.tempBalance = 0;
                     activity.answeredCount = 0;
-                    activity.answerLocked = false;
+                    activity.adClicked = false;
                     activity.currentIndex = 0;
                     String msg = activity.getString(R.string.math_completion_message);
                     activity.setOptionsClickable(false);
-                    AppUtils.showMessage(activity, AppUtils.formatText(msg), activity.prefsName);
+                    AppUtils.startCooldown(activity, AppUtils.parseDuration(msg), activity.prefsName);
 
                     activity.handler = TextHelper.createHandler(activity.confirmButton, 0);
                     activity.handler.post(activity.delayedRunnable = new CallbackRunnable(12, activity));
@@ -47,13 +47,13 @@ public final class MathQuizClickListener implements View.OnClickListener {
                     TextHelper.appendAndSetText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.totalQuestions, activity.progressText);
                     break;
                 }
-                if (activity.answerLocked && activity.answeredCount >= activity.totalQuestions && !activity.isBkashLinked) {
+                if (activity.adClicked && activity.answeredCount >= activity.totalQuestions && !activity.vpnConnected) {
                     Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
                 if (activity.answeredCount < activity.totalQuestions) {
                     Toast.makeText(activity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
                 }
-                if (!activity.answerLocked && activity.answeredCount >= activity.totalQuestions) {
+                if (!activity.adClicked && activity.answeredCount >= activity.totalQuestions) {
                     Toast.makeText(activity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 break;

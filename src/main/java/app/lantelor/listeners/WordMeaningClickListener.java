@@ -35,7 +35,7 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(answer)) {
                     String verdict;
                     if (!TextUtils.isEmpty(this.earn.currentAnswer) && answer.equals(this.earn.currentAnswer)) {
-                        if (this.earn.hasShownToast) {
+                        if (this.earn.vpnConnected) {
                             this.earn.selectedIndex = this.earn.random.nextInt(11) + 20;
                         } else {
                             this.earn.selectedIndex = 5;
@@ -57,7 +57,7 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                     int answered = this.earn.answeredCount;
                     int total = this.earn.totalQuestions;
                     if (answered < total) {
-                        messageView.setText(TextHelper.builderOf("আপনার উত্তর ", verdict, " আপনি পেয়েছেন\n") + this.earn.selectedIndex + " পয়েন্ট !!");
+                        messageView.setText(TextHelper.join("আপনার উত্তর ", verdict, " আপনি পেয়েছেন\n") + this.earn.selectedIndex + " পয়েন্ট !!");
                     } else {
                         imageView.setImageResource(2131689474);
                         messageView.setText("ক্লেইম করুন বাটনে ক্লিক করে এডে ক্লিক করুন।\nক্লিক করার পরে প্লেষ্টোরে নিয়ে গেলে যেই অ্যাপ ইনষ্টল করতে বলবে সেটা ইনষ্টল করে ফোনে ১ দিন রেখে দিন আর যদি ওয়েবসাইটে নিয়ে যায় তাহলে ১ মিনিট ওয়েবসাইটে থাকুন।\nনিয়ম না মেনে কাজ করলে পেমেন্ট পাবেন না।");
@@ -76,14 +76,14 @@ public final class WordMeaningClickListener implements View.OnClickListener {
             case 2:
                 WriteWordMeaningAndEarn activity = this.earn;
                 // Credits the collected points once the round is finished
-                if (activity.adShown && activity.answeredCount >= activity.totalQuestions && activity.hasShownToast) {
+                if (activity.adClicked && activity.answeredCount >= activity.totalQuestions && activity.vpnConnected) {
                     MainActivity.updateBalance(MainActivity.taskPoints + activity.tempBalance, activity);
                     activity.tempBalance = 0;
                     activity.answeredCount = 0;
-                    activity.adShown = false;
+                    activity.adClicked = false;
                     String resourceText = activity.getString(2131886331);
                     activity.setAnswerEnabled(false);
-                    AppUtils.showMessage(activity, AppUtils.formatText(resourceText), activity.prefsName);
+                    AppUtils.startCooldown(activity, AppUtils.parseDuration(resourceText), activity.prefsName);
                     activity.handler = new Handler();
                     activity.updateTask = new CallbackRunnable(15, activity);
                     activity.handler.post(activity.updateTask);
@@ -96,13 +96,13 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                     TextHelper.appendAndSetText(progress, activity.totalQuestions, progressView);
                     break;
                 }
-                if (activity.adShown && activity.answeredCount >= activity.totalQuestions && !activity.hasShownToast) {
+                if (activity.adClicked && activity.answeredCount >= activity.totalQuestions && !activity.vpnConnected) {
                     Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
                 if (activity.answeredCount < activity.totalQuestions) {
                     Toast.makeText(activity, "আগে টাক্স কমপ্লিট করুন", Toast.LENGTH_SHORT).show();
                 }
-                if (!activity.adShown && activity.answeredCount >= activity.totalQuestions) {
+                if (!activity.adClicked && activity.answeredCount >= activity.totalQuestions) {
                     Toast.makeText(activity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 break;

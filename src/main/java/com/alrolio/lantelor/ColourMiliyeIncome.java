@@ -47,11 +47,11 @@ public class ColourMiliyeIncome extends AppCompatActivity {
     public Button timerButton, submitButton;
     public RadioGroup answerGroup;
     public RadioButton answerOption1, answerOption2, answerOption3, answerOption4;
-    public boolean pending = false;
+    public boolean adClicked = false;
     public int balance = 0, lastCount = 0, maxCount = 0;
     public final Random random = new Random();
     public int reward = -1, clampedCount = 0, questionIndex = 0;
-    public boolean bonusEnabled = false;
+    public boolean vpnConnected = false;
     public Handler handler;
     public MaxInterstitialAd interstitialAd;
     public CallbackRunnable pollingTask;
@@ -103,6 +103,7 @@ public class ColourMiliyeIncome extends AppCompatActivity {
 
         progressText.setText(lastCount + "/" + maxCount);
 
+        // কালার কোডগুলোর স্ট্রিং অ্যারে
         ArrayList<ColourQuestion> questionBank = new ArrayList<>();
 // প্রশ্ন 1: নীল রঙটি কোনটি? -> উত্তর 2 (নীল হল বর্তমানে #0000FF)
         questionBank.add(new ColourQuestion("নীল রঙটি কোনটি?", new String[]{"#FF0000", "#0000FF", "#00FF00", "#FFFF00"}, 2));
@@ -172,12 +173,13 @@ public class ColourMiliyeIncome extends AppCompatActivity {
 
         showQuestion(questionIndex);
 
-        if (!bonusEnabled) {
+        if (!vpnConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
 
         startImage.setOnClickListener(new IncomeClickListener(this, 0));
 
+        // রিসিভার নিবন্ধন করুন
         connectivityReceiver = new EarnActionReceiver(this, 0);
 
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -261,6 +263,7 @@ public class ColourMiliyeIncome extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // এখানে আপনার কনফিগারেশন চেকার কে আনরেজিস্টার করুন
         unregisterReceiver(connectivityReceiver);
         //  Always remove callbacks in onDestroy
         if (handler != null) {
@@ -303,13 +306,13 @@ public class ColourMiliyeIncome extends AppCompatActivity {
     public final void showResultDialog(int selectedOption) {
 
         if (selectedOption == questions.get(questionIndex).correctOption) {
-            if (bonusEnabled) {
+            if (vpnConnected) {
                 reward = 20 + random.nextInt(11);
             } else {
                 reward = 5;
             }
         } else {
-            if (bonusEnabled) {
+            if (vpnConnected) {
                 reward = 1 + random.nextInt(10);
             } else {
                 reward = 2;

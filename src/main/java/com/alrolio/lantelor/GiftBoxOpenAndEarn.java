@@ -41,7 +41,7 @@ public class GiftBoxOpenAndEarn extends AppCompatActivity {
     public ImageView backButton;
     public int selectedIndex=-1;
     public final String prefsName="openGiftBoxAndEarn";
-    public boolean pending=false;
+    public boolean adClicked=false;
     public TextView progressText,balanceText;
     public Dialog networkDialog;
     public int balance=0,lastCount=0,savedCount=0,maxCount=0;
@@ -50,7 +50,7 @@ public class GiftBoxOpenAndEarn extends AppCompatActivity {
     public CallbackRunnable timerTask;
     public Handler handler;
     public MaxInterstitialAd interstitialAd;
-    public boolean tipShown=false;
+    public boolean vpnConnected=false;
     public static final int DEFAULT_INT =0;
 
 
@@ -82,7 +82,7 @@ public class GiftBoxOpenAndEarn extends AppCompatActivity {
         }
         // Listener codes: 0 open, 1 back, 2 next, 3 network dialog button.
         openButton.setOnClickListener(new GiftBoxClickListener(this,0));
-        if (!tipShown) {
+        if (!vpnConnected) {
             Toast.makeText(getApplicationContext(), "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964", Toast.LENGTH_LONG).show();
         }
         backButton.setOnClickListener(new GiftBoxClickListener(this,1));

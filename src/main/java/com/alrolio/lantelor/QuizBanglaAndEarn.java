@@ -47,7 +47,7 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
     public RadioButton option1, option2, option3, option4;
     public final String screenName = "quizBanglaAndEarn";
     public EarnActionReceiver connectivityReceiver;
-    public boolean isProcessing = false;
+    public boolean adClicked = false;
     public static final int initialValue = 0;
     public Dialog networkDialog;
     public MaxInterstitialAd interstitialAd;
@@ -57,7 +57,7 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
     public int savedCount = 0;
     public int currentIndex = 0;
     public ArrayList<QuizQuestion> questions;
-    public boolean isPremium = false;
+    public boolean vpnConnected = false;
 
     public Handler handler;
     public CallbackRunnable refreshTask;
@@ -183,7 +183,7 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
         AppUtils.shuffleForRound(questions, pref, correctCount);
         showQuestion(currentIndex);
 
-        if (!isPremium) {
+        if (!vpnConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
 
@@ -216,12 +216,12 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
         int correctIndex = questions.get(currentIndex).correctChoiceIndex;
 
         if (option == correctIndex) {
-            if (isPremium)
+            if (vpnConnected)
                 coinsEarned = 20 + random.nextInt(11); // 20 - 30
             else
                 coinsEarned = 5;
         } else {
-            if (isPremium)
+            if (vpnConnected)
                 coinsEarned = 1 + random.nextInt(10); // 1 - 10
             else
                 coinsEarned = 2;

@@ -64,7 +64,7 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
     public RadioButton optionA, optionB, optionC, optionD;
     public RadioGroup optionGroup;
     public com.applovin.mediation.ads.MaxInterstitialAd interstitialAd;
-    public boolean loaded = false,rewardEnabled=false;
+    public boolean adClicked = false,vpnConnected=false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
 
         showQuestion(currentIndex);
 
-        if(!rewardEnabled){
+        if(!vpnConnected){
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\n" +
                     "নাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
@@ -174,7 +174,7 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
         int correctAnswerIndex = questions.get(currentIndex).correctOption;
         if(index==correctAnswerIndex){
             //correct
-            if(rewardEnabled){
+            if(vpnConnected){
                 //generate more coin
                 rewardPoints=random.nextInt(11) + 20;
             }else {
@@ -182,7 +182,7 @@ public class QuizEnglishAndEarn extends AppCompatActivity {
             }
         }else{
             //wrong
-            if(rewardEnabled){
+            if(vpnConnected){
                 //generate less coin
                 rewardPoints=random.nextInt(10) + 1;
             }else {

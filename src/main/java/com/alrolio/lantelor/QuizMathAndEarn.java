@@ -42,7 +42,7 @@ import app.lantelor.listeners.MathQuizClickListener;
 
 public class QuizMathAndEarn extends AppCompatActivity {
     public static final int ZERO_VALUE = 0;
-    public boolean answerLocked = false;
+    public boolean adClicked = false;
     public int tempBalance = 0;
     public Handler handler;
     public CallbackRunnable delayedRunnable;
@@ -66,7 +66,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
     public final String prefsName = "quizMathAndEarn";
     public EarnActionReceiver connectivityReceiver;
     public Dialog noInternetDialog;
-    public boolean isBkashLinked = false; //default false
+    public boolean vpnConnected = false; //default false
 
 
 
@@ -169,7 +169,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
         showQuestion(currentIndex);
 
         //if not connected to VPN, notify user
-        if (!isBkashLinked) {
+        if (!vpnConnected) {
             Toast.makeText(getApplicationContext(),"\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964",Toast.LENGTH_LONG).show();
         }
 
@@ -365,7 +365,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
         //chcking what reward on what condition
         int correctAnswerIndex = ((MathQuestion)questions.get(currentIndex)).correctOption;
         if (selectedAnsPosition == correctAnswerIndex){
-            if (isBkashLinked) {
+            if (vpnConnected) {
                 // nextInt(11) returns 0 to 10, so the reward is 20 to 30.
                 rewardAmount = 20 + random.nextInt(11);
             }
@@ -374,7 +374,7 @@ public class QuizMathAndEarn extends AppCompatActivity {
             }
         }
         else {
-            if (isBkashLinked) {
+            if (vpnConnected) {
                 // nextInt(10) returns 0 to 9, so the reward is 1 to 10.
                 rewardAmount = 1 + random.nextInt(10);
             }

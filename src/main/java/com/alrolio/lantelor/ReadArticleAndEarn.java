@@ -37,7 +37,7 @@ public class ReadArticleAndEarn extends AppCompatActivity  {
     public TextView contentView, progressText;
     public ImageView articleImage;
     public MaxInterstitialAd interstitialAd;
-    public boolean adLoaded = false;
+    public boolean adClicked = false;
     public Button nextButton,claimButton;
     public Dialog noInternetDialog;
     public CallbackRunnable delayedTask;
@@ -51,7 +51,7 @@ public class ReadArticleAndEarn extends AppCompatActivity  {
     public ArrayList<String>articleParts = new ArrayList<>();
     public EarnActionReceiver networkReceiver;
     public int lastCount = 0;
-    public boolean isFinished =false;
+    public boolean vpnConnected =false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class ReadArticleAndEarn extends AppCompatActivity  {
         }
         // Listener codes: 0 reward dialog, 1 back, 2 claim, 3 network dialog button.
         nextButton.setOnClickListener(new ArticleClickListener(this, 0));
-        if (!isFinished) {
+        if (!vpnConnected) {
             Toast.makeText(getApplicationContext(), "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964", Toast.LENGTH_LONG).show();
         }
         findViewById(R.id.back_button).setOnClickListener(new ArticleClickListener(this, 1));

@@ -48,9 +48,9 @@ public class WatchAndEarn extends AppCompatActivity {
     public int articleIndex = 0;
     public int dailyLimit = 0;
     public final Random random = new Random();
-    public int lastIndex = -1;
+    public int pointsWon = -1;
     public EarnActionReceiver networkReceiver;
-    public boolean hintShown = false;
+    public boolean vpnConnected = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class WatchAndEarn extends AppCompatActivity {
         }
         // Listener codes: 0 reward dialog, 1 back, 2 claim, 3 network dialog button.
         rewardButton.setOnClickListener(new WatchAndEarnHolder(this, 0));
-        if (!hintShown) {
+        if (!vpnConnected) {
             Toast.makeText(getApplicationContext(), "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964", Toast.LENGTH_LONG).show();
         }
         findViewById(R.id.back_button).setOnClickListener(new WatchAndEarnHolder(this, 1));

@@ -52,7 +52,7 @@ public class WriteWordMeaningAndEarn extends AppCompatActivity {
 
     public MaxInterstitialAd interstitialAd;
     public final String prefsName="wordMeaningAndEarn";
-    public boolean adShown=false;
+    public boolean adClicked=false;
 
     public int tempBalance=0;
 
@@ -62,7 +62,7 @@ public class WriteWordMeaningAndEarn extends AppCompatActivity {
     public int selectedIndex=-1;
     public ArrayList<StringPair> questions=new ArrayList();
     public int savedCount = 0;
-    public boolean hasShownToast=false;
+    public boolean vpnConnected=false;
 
     public String currentAnswer;
 
@@ -246,8 +246,8 @@ public class WriteWordMeaningAndEarn extends AppCompatActivity {
 
         this.nextButton.setOnClickListener(new WordMeaningClickListener(this,defaultValue));
 
-        // hasShownToast starts false in each new instance.
-        if(!this.hasShownToast){
+        // vpnConnected starts false in each new instance.
+        if(!this.vpnConnected){
             Toast.makeText(this.getApplicationContext(),"\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964",Toast.LENGTH_LONG).show();
         }
 

@@ -49,20 +49,20 @@ public class CooldownTest {
         assertFalse(text(later.confirmButton).startsWith("অপেক্ষা"));
     }
 
-    /** The VPN flag each screen keeps from checkConnection decides 20 to 30 points against 5. */
+    /** The VPN flag each screen keeps from isVpnActive decides 20 to 30 points against 5. */
     @Test
-    public void checkConnectionTellsVpnFromPlainNetwork() {
+    public void isVpnActiveTellsVpnFromPlainNetwork() {
         WatchAndEarn screen = Robolectric.buildActivity(WatchAndEarn.class).setup().get();
         TestSupport.setVpn(false);
-        assertFalse(AppUtils.checkConnection(screen));
+        assertFalse(AppUtils.isVpnActive(screen));
         screen.rewardButton.performClick();
-        assertEquals(5, screen.lastIndex);
+        assertEquals(5, screen.pointsWon);
 
         TestSupport.setVpn(true);
-        assertTrue(AppUtils.checkConnection(screen));
+        assertTrue(AppUtils.isVpnActive(screen));
         screen.rewardButton.performClick();
-        assertTrue(screen.lastIndex >= 20 && screen.lastIndex <= 30);
-        assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.msg_txt)).contains(" " + screen.lastIndex + " "));
+        assertTrue(screen.pointsWon >= 20 && screen.pointsWon <= 30);
+        assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.msg_txt)).contains(" " + screen.pointsWon + " "));
     }
 
     private static void assertLockedWithMinuteLeft(QuizMathAndEarn screen) {

@@ -6,7 +6,7 @@ import android.widget.ListView;
 /**
  * State of an auto-scroll over a list, stepped by CallbackRunnable kind 0.
  */
-public final class ContentBuilder {
+public final class AutoScrollState {
     public boolean running;
     public boolean needsStart;
     public boolean needsCancel;
@@ -14,7 +14,7 @@ public final class ContentBuilder {
     public final View view;
     public final ListView listView;
 
-    public ContentBuilder(ListView listView) {
+    public AutoScrollState(ListView listView) {
         this.view = listView;
         this.listView = listView;
     }

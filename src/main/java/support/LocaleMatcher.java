@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import localeutil.ScriptResolver;
 
-public abstract class ContentBuilder {
+public abstract class LocaleMatcher {
     public static final Locale[] PSEUDO_LOCALES = {new Locale("en", "XA"), new Locale("ar", "XB")};
 
     public static Locale parseLanguageTag(String tag) {

@@ -3,10 +3,10 @@ package support;
 /**
  * Carries the locale list that ConfigurationLocales.setLocales puts into a Configuration.
  */
-public final class ContentPayload {
+public final class LocaleListHolder {
     public final LocaleListProvider locales;
 
-    public ContentPayload(LocaleListProvider locales) {
+    public LocaleListHolder(LocaleListProvider locales) {
         this.locales = locales;
     }
 }
