@@ -3,8 +3,7 @@ package support;
 import android.os.LocaleList;
 
 import java.util.Locale;
-
-import common.Equality;
+import java.util.Objects;
 
 public final class LocaleListWrapper implements LocaleListProvider {
 
@@ -21,7 +20,7 @@ public final class LocaleListWrapper implements LocaleListProvider {
 
     @Override
     public final boolean equals(Object obj) {
-        return Equality.areEqual(((LocaleListProvider) obj).getWrapped(), this.localeList);
+        return Objects.equals(((LocaleListProvider) obj).getWrapped(), this.localeList);
     }
 
     @Override
