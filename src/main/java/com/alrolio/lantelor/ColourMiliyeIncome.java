@@ -38,7 +38,6 @@ import util.AppUtils;
 import helpers.TextHelper;
 
 public class ColourMiliyeIncome extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
     public final String screenKey = "colourMiliyeIncome";
     public TextView colorBlock1, colorBlock2, colorBlock3, colorBlock4; // চারটি ভিউ সংজ্ঞা
     public RelativeLayout rootLayout;

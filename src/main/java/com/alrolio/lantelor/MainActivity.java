@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
     public static BottomSheetDialog loadingDialog;
     public static boolean sdkInitialized;
     public static int balance;
-    public static boolean accountActive, accountFound, versionFlag;
+    public static boolean accountActive, accountFound;
     public static String phoneNumber, password;
     public static RequestQueue requestQueue;
 

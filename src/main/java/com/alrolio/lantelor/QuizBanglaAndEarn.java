@@ -48,7 +48,6 @@ public class QuizBanglaAndEarn extends AppCompatActivity {
     public final String screenName = "quizBanglaAndEarn";
     public EarnActionReceiver connectivityReceiver;
     public boolean adClicked = false;
-    public static final int initialValue = 0;
     public Dialog networkDialog;
     public MaxInterstitialAd interstitialAd;
     public int balance = 0, correctCount = 0, totalQuestions = 0;
